@@ -59,11 +59,11 @@ public class CategoryDescriptionActivityTest extends AppTest {
 				text(a, R.id.textViewprojectname).replaceAll("\\s+", " ").trim());
 		assertEquals(Color.parseColor(COLOURS[pos]), ((ColorDrawable) a.first.getBackground()).getColor());
 		assertEquals(HEADERS[pos], shadowOf(a.headerlayout.getBackground()).getCreatedFromResId());
-		assertShowsRow(a, pos, 0);
+		assertShowsRow(a, MainActivityTest.rows(a, MainActivityTest.TABLES[pos]), 0);
 	}
 
-	static void assertShowsRow(CategoryDescriptionActivity a, int pos, int row) {
-		assertEquals(MainActivityTest.rows(a, MainActivityTest.TABLES[pos])[row], text(a, R.id.textView2));
+	static void assertShowsRow(CategoryDescriptionActivity a, String[] rows, int row) {
+		assertEquals(rows[row], text(a, R.id.textView2));
 		assertTrue(text(a, R.id.textView1), text(a, R.id.textView1).endsWith(" " + (row + 1)));
 	}
 
@@ -95,37 +95,38 @@ public class CategoryDescriptionActivityTest extends AppTest {
 			CategoryDescriptionActivity a = controller.get();
 			View left = a.findViewById(R.id.imageButton1);
 			View right = a.findViewById(R.id.imageButton2);
-			int last = MainActivityTest.rows(a, MainActivityTest.TABLES[pos]).length - 1;
+			String[] rows = MainActivityTest.rows(a, MainActivityTest.TABLES[pos]);
+			int last = rows.length - 1;
 			assertEquals(View.INVISIBLE, left.getVisibility());
 			assertEquals(View.VISIBLE, right.getVisibility());
 
 			for (int row = 1; row <= last; row++) {
 				right.performClick();
-				assertShowsRow(a, pos, row);
+				assertShowsRow(a, rows, row);
 			}
 			assertEquals(View.INVISIBLE, right.getVisibility());
 			assertEquals(View.VISIBLE, left.getVisibility());
 			right.performClick();
-			assertShowsRow(a, pos, last);
+			assertShowsRow(a, rows, last);
 
 			swipe(a, 100, 300);
-			assertShowsRow(a, pos, last - 1);
+			assertShowsRow(a, rows, last - 1);
 			assertEquals(View.VISIBLE, right.getVisibility());
 			swipe(a, 300, 100);
-			assertShowsRow(a, pos, last);
+			assertShowsRow(a, rows, last);
 			assertEquals(View.INVISIBLE, right.getVisibility());
 			swipe(a, 300, 270);
-			assertShowsRow(a, pos, last);
+			assertShowsRow(a, rows, last);
 
 			for (int row = last - 1; row >= 0; row--) {
 				left.performClick();
-				assertShowsRow(a, pos, row);
+				assertShowsRow(a, rows, row);
 			}
 			assertEquals(View.INVISIBLE, left.getVisibility());
 			swipe(a, 100, 300);
-			assertShowsRow(a, pos, 0);
+			assertShowsRow(a, rows, 0);
 			swipe(a, 300, 100);
-			assertShowsRow(a, pos, 1);
+			assertShowsRow(a, rows, 1);
 
 			controller.pause();
 			assertEquals(0, Class.forName(CategoryDescriptionActivity.classes[pos])

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.widget.Button;
 
@@ -73,13 +72,14 @@ public class MainActivityTest extends AppTest {
 	}
 
 	static String[] rows(Activity activity, String table) {
-		SQLiteDatabase db = new Databasehandlerforfirsttimedata(activity).getReadableDatabase();
-		Cursor cursor = db.rawQuery("select * from " + table, null);
+		Databasehandlerforfirsttimedata handler = new Databasehandlerforfirsttimedata(activity);
+		Cursor cursor = handler.getReadableDatabase().rawQuery("select * from " + table, null);
 		List<String> rows = new ArrayList<String>();
 		while (cursor.moveToNext()) {
 			rows.add(cursor.getString(1));
 		}
 		cursor.close();
+		handler.close();
 		return rows.toArray(new String[0]);
 	}
 

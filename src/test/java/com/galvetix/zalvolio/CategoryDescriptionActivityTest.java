@@ -67,12 +67,15 @@ public class CategoryDescriptionActivityTest extends AppTest {
 		assertTrue(text(a, R.id.textView1), text(a, R.id.textView1).endsWith(" " + (row + 1)));
 	}
 
+	/** A fling across the blank card below the text, at three quarters of its height. */
 	static void swipe(CategoryDescriptionActivity a, float fromX, float toX) {
 		View area = a.findViewById(R.id.screenshotid);
+		float y = area.getHeight() * 3 / 4f;
+		assertTrue(y > a.findViewById(R.id.textView1).getBottom());
 		long t = SystemClock.uptimeMillis();
-		area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 100, 0));
-		area.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 100, 0));
-		area.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 100, 0));
+		area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+		area.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
+		area.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, y, 0));
 	}
 
 	static void pick(CategoryDescriptionActivity a, int row) {

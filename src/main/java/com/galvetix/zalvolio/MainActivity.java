@@ -20,7 +20,11 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.List;
 import java.util.Scanner;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
 
 /**
  * Home screen: one button per category, in the order of CategoryDescriptionActivity.titles, and
@@ -91,37 +95,34 @@ public class MainActivity extends Activity {
 				Databasehandlerforfirsttimedata.TABLE_NAME_ONELINARS) == 0) {
 			Adhirallcat all = readFirstTimeData();
 			db.beginTransaction();
-			for (onelainarsitems item : all.getOnelainarsitemsobj()) {
-				insert(db, Databasehandlerforfirsttimedata.TABLE_NAME_ONELINARS, item.getTextname());
-			}
-			for (amritvaniitems item : all.getAmritvaniitemsobj()) {
-				insert(db, Databasehandlerforfirsttimedata.TABLE_NAME_AMRITVANI, item.getTextname());
-			}
-			for (patninekhushitems item : all.getPatninekhushitemsobj()) {
-				insert(db, Databasehandlerforfirsttimedata.TABLE_NAME_PATNINEKHUSH, item.getTextname());
-			}
-			for (bakasayriitems item : all.getBakasayriitemsobj()) {
-				insert(db, Databasehandlerforfirsttimedata.TABLE_NAME_BAKASAYRI, item.getTextname());
-			}
-			for (bosnetapavanaitems item : all.getBosnetapavanaitemsobj()) {
-				insert(db, Databasehandlerforfirsttimedata.TABLE_NAME_BOSNETAPAVANA, item.getTextname());
-			}
-			for (facebookopradeeshitems item : all.getFacebookopradeeshitemsobj()) {
-				insert(db, Databasehandlerforfirsttimedata.TABLE_NAME_FACEBOOKOPRADESH, item.getTextname());
-			}
-			for (patinekabumaitems item : all.getPatinekabumaitemsobj()) {
-				insert(db, Databasehandlerforfirsttimedata.TABLE_NAME_PATINEKABUMA, item.getTextname());
-			}
+			insert(db, Databasehandlerforfirsttimedata.TABLE_NAME_ONELINARS,
+					all.getOnelainarsitemsobj(), onelainarsitems::getTextname);
+			insert(db, Databasehandlerforfirsttimedata.TABLE_NAME_AMRITVANI,
+					all.getAmritvaniitemsobj(), amritvaniitems::getTextname);
+			insert(db, Databasehandlerforfirsttimedata.TABLE_NAME_PATNINEKHUSH,
+					all.getPatninekhushitemsobj(), patninekhushitems::getTextname);
+			insert(db, Databasehandlerforfirsttimedata.TABLE_NAME_BAKASAYRI,
+					all.getBakasayriitemsobj(), bakasayriitems::getTextname);
+			insert(db, Databasehandlerforfirsttimedata.TABLE_NAME_BOSNETAPAVANA,
+					all.getBosnetapavanaitemsobj(), bosnetapavanaitems::getTextname);
+			insert(db, Databasehandlerforfirsttimedata.TABLE_NAME_FACEBOOKOPRADESH,
+					all.getFacebookopradeeshitemsobj(), facebookopradeeshitems::getTextname);
+			insert(db, Databasehandlerforfirsttimedata.TABLE_NAME_PATINEKABUMA,
+					all.getPatinekabumaitemsobj(), patinekabumaitems::getTextname);
 			db.setTransactionSuccessful();
 			db.endTransaction();
 		}
 		handler.close();
 	}
 
-	private static void insert(SQLiteDatabase db, String table, String text) {
-		ContentValues values = new ContentValues();
-		values.put(Databasehandlerforfirsttimedata.QUOTETEXT, text);
-		db.insert(table, null, values);
+	/** One row per item, its text in QUOTETEXT. */
+	private static <T> void insert(SQLiteDatabase db, String table, List<T> items,
+			Function<T, String> text) {
+		for (T item : items) {
+			ContentValues values = new ContentValues();
+			values.put(Databasehandlerforfirsttimedata.QUOTETEXT, text.apply(item));
+			db.insert(table, null, values);
+		}
 	}
 
 	/**
@@ -134,53 +135,37 @@ public class MainActivity extends Activity {
 			in.close();
 			Adhirallcat all = new Adhirallcat();
 
-			JSONArray texts = data.getJSONArray(Databasehandlerforfirsttimedata.TABLE_NAME_ONELINARS);
-			for (int i = 0; i < texts.length(); i++) {
-				onelainarsitems item = new onelainarsitems();
-				item.setTextname(texts.getString(i));
-				all.getOnelainarsitemsobj().add(item);
-			}
-			texts = data.getJSONArray(Databasehandlerforfirsttimedata.TABLE_NAME_AMRITVANI);
-			for (int i = 0; i < texts.length(); i++) {
-				amritvaniitems item = new amritvaniitems();
-				item.setTextname(texts.getString(i));
-				all.getAmritvaniitemsobj().add(item);
-			}
-			texts = data.getJSONArray(Databasehandlerforfirsttimedata.TABLE_NAME_PATNINEKHUSH);
-			for (int i = 0; i < texts.length(); i++) {
-				patninekhushitems item = new patninekhushitems();
-				item.setTextname(texts.getString(i));
-				all.getPatninekhushitemsobj().add(item);
-			}
-			texts = data.getJSONArray(Databasehandlerforfirsttimedata.TABLE_NAME_BAKASAYRI);
-			for (int i = 0; i < texts.length(); i++) {
-				bakasayriitems item = new bakasayriitems();
-				item.setTextname(texts.getString(i));
-				all.getBakasayriitemsobj().add(item);
-			}
-			texts = data.getJSONArray(Databasehandlerforfirsttimedata.TABLE_NAME_BOSNETAPAVANA);
-			for (int i = 0; i < texts.length(); i++) {
-				bosnetapavanaitems item = new bosnetapavanaitems();
-				item.setTextname(texts.getString(i));
-				all.getBosnetapavanaitemsobj().add(item);
-			}
-			texts = data.getJSONArray(Databasehandlerforfirsttimedata.TABLE_NAME_FACEBOOKOPRADESH);
-			for (int i = 0; i < texts.length(); i++) {
-				facebookopradeeshitems item = new facebookopradeeshitems();
-				item.setTextname(texts.getString(i));
-				all.getFacebookopradeeshitemsobj().add(item);
-			}
-			texts = data.getJSONArray(Databasehandlerforfirsttimedata.TABLE_NAME_PATINEKABUMA);
-			for (int i = 0; i < texts.length(); i++) {
-				patinekabumaitems item = new patinekabumaitems();
-				item.setTextname(texts.getString(i));
-				all.getPatinekabumaitemsobj().add(item);
-			}
+			read(data, Databasehandlerforfirsttimedata.TABLE_NAME_ONELINARS,
+					all.getOnelainarsitemsobj(), onelainarsitems::new, onelainarsitems::setTextname);
+			read(data, Databasehandlerforfirsttimedata.TABLE_NAME_AMRITVANI,
+					all.getAmritvaniitemsobj(), amritvaniitems::new, amritvaniitems::setTextname);
+			read(data, Databasehandlerforfirsttimedata.TABLE_NAME_PATNINEKHUSH,
+					all.getPatninekhushitemsobj(), patninekhushitems::new, patninekhushitems::setTextname);
+			read(data, Databasehandlerforfirsttimedata.TABLE_NAME_BAKASAYRI,
+					all.getBakasayriitemsobj(), bakasayriitems::new, bakasayriitems::setTextname);
+			read(data, Databasehandlerforfirsttimedata.TABLE_NAME_BOSNETAPAVANA,
+					all.getBosnetapavanaitemsobj(), bosnetapavanaitems::new, bosnetapavanaitems::setTextname);
+			read(data, Databasehandlerforfirsttimedata.TABLE_NAME_FACEBOOKOPRADESH,
+					all.getFacebookopradeeshitemsobj(), facebookopradeeshitems::new,
+					facebookopradeeshitems::setTextname);
+			read(data, Databasehandlerforfirsttimedata.TABLE_NAME_PATINEKABUMA,
+					all.getPatinekabumaitemsobj(), patinekabumaitems::new, patinekabumaitems::setTextname);
 			return all;
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		} catch (JSONException e) {
 			throw new RuntimeException(e);
+		}
+	}
+
+	/** Adds one item to the list for each text in the table's array. */
+	private static <T> void read(JSONObject data, String table, List<T> items, Supplier<T> item,
+			BiConsumer<T, String> setText) throws JSONException {
+		JSONArray texts = data.getJSONArray(table);
+		for (int i = 0; i < texts.length(); i++) {
+			T next = item.get();
+			setText.accept(next, texts.getString(i));
+			items.add(next);
 		}
 	}
 }

@@ -20,11 +20,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.List;
 import java.util.Scanner;
-import java.util.function.BiConsumer;
-import java.util.function.Function;
-import java.util.function.Supplier;
 
 /**
  * Home screen: one button per category, in the order of CategoryDescriptionActivity.titles, and
@@ -85,87 +81,58 @@ public class MainActivity extends Activity {
 	}
 
 	/**
+	 * The seven quote tables, in the order of CategoryDescriptionActivity.titles, each filled from
+	 * the array of the same name in the data file.
+	 */
+	static final String[] tables = { Databasehandlerforfirsttimedata.TABLE_NAME_ONELINARS,
+			Databasehandlerforfirsttimedata.TABLE_NAME_AMRITVANI,
+			Databasehandlerforfirsttimedata.TABLE_NAME_PATNINEKHUSH,
+			Databasehandlerforfirsttimedata.TABLE_NAME_BAKASAYRI,
+			Databasehandlerforfirsttimedata.TABLE_NAME_BOSNETAPAVANA,
+			Databasehandlerforfirsttimedata.TABLE_NAME_FACEBOOKOPRADESH,
+			Databasehandlerforfirsttimedata.TABLE_NAME_PATINEKABUMA };
+
+	/**
 	 * The tables start empty; while the first one is, all seven are filled in one transaction from
-	 * assets/firsttimedata.json.
+	 * assets/firsttimedata.json, one row per text, its text in QUOTETEXT.
 	 */
 	private void fillFirstTimeData() {
 		Databasehandlerforfirsttimedata handler = new Databasehandlerforfirsttimedata(this);
 		SQLiteDatabase db = handler.getWritableDatabase();
 		if (DatabaseUtils.queryNumEntries(db,
 				Databasehandlerforfirsttimedata.TABLE_NAME_ONELINARS) == 0) {
-			Adhirallcat all = readFirstTimeData();
+			JSONObject data = readFirstTimeData();
 			db.beginTransaction();
-			insert(db, Databasehandlerforfirsttimedata.TABLE_NAME_ONELINARS,
-					all.getOnelainarsitemsobj(), onelainarsitems::getTextname);
-			insert(db, Databasehandlerforfirsttimedata.TABLE_NAME_AMRITVANI,
-					all.getAmritvaniitemsobj(), amritvaniitems::getTextname);
-			insert(db, Databasehandlerforfirsttimedata.TABLE_NAME_PATNINEKHUSH,
-					all.getPatninekhushitemsobj(), patninekhushitems::getTextname);
-			insert(db, Databasehandlerforfirsttimedata.TABLE_NAME_BAKASAYRI,
-					all.getBakasayriitemsobj(), bakasayriitems::getTextname);
-			insert(db, Databasehandlerforfirsttimedata.TABLE_NAME_BOSNETAPAVANA,
-					all.getBosnetapavanaitemsobj(), bosnetapavanaitems::getTextname);
-			insert(db, Databasehandlerforfirsttimedata.TABLE_NAME_FACEBOOKOPRADESH,
-					all.getFacebookopradeeshitemsobj(), facebookopradeeshitems::getTextname);
-			insert(db, Databasehandlerforfirsttimedata.TABLE_NAME_PATINEKABUMA,
-					all.getPatinekabumaitemsobj(), patinekabumaitems::getTextname);
-			db.setTransactionSuccessful();
-			db.endTransaction();
+			try {
+				for (String table : tables) {
+					JSONArray texts = data.getJSONArray(table);
+					for (int i = 0; i < texts.length(); i++) {
+						ContentValues values = new ContentValues();
+						values.put(Databasehandlerforfirsttimedata.QUOTETEXT, texts.getString(i));
+						db.insert(table, null, values);
+					}
+				}
+				db.setTransactionSuccessful();
+			} catch (JSONException e) {
+				throw new RuntimeException(e);
+			} finally {
+				db.endTransaction();
+			}
 		}
 		handler.close();
 	}
 
-	/** One row per item, its text in QUOTETEXT. */
-	private static <T> void insert(SQLiteDatabase db, String table, List<T> items,
-			Function<T, String> text) {
-		for (T item : items) {
-			ContentValues values = new ContentValues();
-			values.put(Databasehandlerforfirsttimedata.QUOTETEXT, text.apply(item));
-			db.insert(table, null, values);
-		}
-	}
-
-	/**
-	 * The data file holds one array of texts per table, named after the table.
-	 */
-	private Adhirallcat readFirstTimeData() {
+	/** The data file holds one array of texts per table, named after the table. */
+	private JSONObject readFirstTimeData() {
 		try {
 			InputStream in = getAssets().open("firsttimedata.json");
 			JSONObject data = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
 			in.close();
-			Adhirallcat all = new Adhirallcat();
-
-			read(data, Databasehandlerforfirsttimedata.TABLE_NAME_ONELINARS,
-					all.getOnelainarsitemsobj(), onelainarsitems::new, onelainarsitems::setTextname);
-			read(data, Databasehandlerforfirsttimedata.TABLE_NAME_AMRITVANI,
-					all.getAmritvaniitemsobj(), amritvaniitems::new, amritvaniitems::setTextname);
-			read(data, Databasehandlerforfirsttimedata.TABLE_NAME_PATNINEKHUSH,
-					all.getPatninekhushitemsobj(), patninekhushitems::new, patninekhushitems::setTextname);
-			read(data, Databasehandlerforfirsttimedata.TABLE_NAME_BAKASAYRI,
-					all.getBakasayriitemsobj(), bakasayriitems::new, bakasayriitems::setTextname);
-			read(data, Databasehandlerforfirsttimedata.TABLE_NAME_BOSNETAPAVANA,
-					all.getBosnetapavanaitemsobj(), bosnetapavanaitems::new, bosnetapavanaitems::setTextname);
-			read(data, Databasehandlerforfirsttimedata.TABLE_NAME_FACEBOOKOPRADESH,
-					all.getFacebookopradeeshitemsobj(), facebookopradeeshitems::new,
-					facebookopradeeshitems::setTextname);
-			read(data, Databasehandlerforfirsttimedata.TABLE_NAME_PATINEKABUMA,
-					all.getPatinekabumaitemsobj(), patinekabumaitems::new, patinekabumaitems::setTextname);
-			return all;
+			return data;
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		} catch (JSONException e) {
 			throw new RuntimeException(e);
-		}
-	}
-
-	/** Adds one item to the list for each text in the table's array. */
-	private static <T> void read(JSONObject data, String table, List<T> items, Supplier<T> item,
-			BiConsumer<T, String> setText) throws JSONException {
-		JSONArray texts = data.getJSONArray(table);
-		for (int i = 0; i < texts.length(); i++) {
-			T next = item.get();
-			setText.accept(next, texts.getString(i));
-			items.add(next);
 		}
 	}
 }

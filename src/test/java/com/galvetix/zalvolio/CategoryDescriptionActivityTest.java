@@ -59,7 +59,7 @@ public class CategoryDescriptionActivityTest extends AppTest {
 				text(a, R.id.textViewprojectname).replaceAll("\\s+", " ").trim());
 		assertEquals(Color.parseColor(COLOURS[pos]), ((ColorDrawable) a.first.getBackground()).getColor());
 		assertEquals(HEADERS[pos], shadowOf(a.headerlayout.getBackground()).getCreatedFromResId());
-		assertShowsRow(a, MainActivityTest.rows(a, MainActivityTest.TABLES[pos]), 0);
+		assertShowsRow(a, MainActivityTest.rows(a, MainActivity.tables[pos]), 0);
 	}
 
 	static void assertShowsRow(CategoryDescriptionActivity a, String[] rows, int row) {
@@ -98,7 +98,7 @@ public class CategoryDescriptionActivityTest extends AppTest {
 			CategoryDescriptionActivity a = controller.get();
 			View left = a.findViewById(R.id.imageButton1);
 			View right = a.findViewById(R.id.imageButton2);
-			String[] rows = MainActivityTest.rows(a, MainActivityTest.TABLES[pos]);
+			String[] rows = MainActivityTest.rows(a, MainActivity.tables[pos]);
 			int last = rows.length - 1;
 			assertEquals(View.INVISIBLE, left.getVisibility());
 			assertEquals(View.VISIBLE, right.getVisibility());

@@ -25,14 +25,6 @@ import java.util.Scanner;
 
 public class MainActivityTest extends AppTest {
 
-	static final String[] TABLES = { Databasehandlerforfirsttimedata.TABLE_NAME_ONELINARS,
-			Databasehandlerforfirsttimedata.TABLE_NAME_AMRITVANI,
-			Databasehandlerforfirsttimedata.TABLE_NAME_PATNINEKHUSH,
-			Databasehandlerforfirsttimedata.TABLE_NAME_BAKASAYRI,
-			Databasehandlerforfirsttimedata.TABLE_NAME_BOSNETAPAVANA,
-			Databasehandlerforfirsttimedata.TABLE_NAME_FACEBOOKOPRADESH,
-			Databasehandlerforfirsttimedata.TABLE_NAME_PATINEKABUMA };
-
 	@Test
 	public void homeScreenShowsTheSevenCategoriesAndOpensOne() throws Exception {
 		Activity home = startApp().get();
@@ -55,7 +47,7 @@ public class MainActivityTest extends AppTest {
 		Activity home = startApp().get();
 		InputStream in = home.getAssets().open("firsttimedata.json");
 		JSONObject data = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-		for (String table : TABLES) {
+		for (String table : MainActivity.tables) {
 			JSONArray texts = data.getJSONArray(table);
 			assertTrue(table, texts.length() >= 4);
 			String[] expected = new String[texts.length()];
@@ -66,7 +58,7 @@ public class MainActivityTest extends AppTest {
 		}
 
 		startApp();
-		for (String table : TABLES) {
+		for (String table : MainActivity.tables) {
 			assertEquals(table, data.getJSONArray(table).length(), rows(home, table).length);
 		}
 	}

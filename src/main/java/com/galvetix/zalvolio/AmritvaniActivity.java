@@ -255,6 +255,7 @@ public class AmritvaniActivity extends Fragment implements Animation.AnimationLi
 	 * 1 rows for get(position) to succeed.
 	 */
 	private void getDataFromDatabase(Cursor cur) {
+		amritvanilistarraylist.clear();
 		while (cur.moveToNext()) {
 			String name1;
 			name1 = cur.getString(1);

@@ -383,6 +383,7 @@ public class BakaSayariActivity extends Fragment implements Animation.AnimationL
 	}
 
 	private void getDataFromDatabase(Cursor cur) {
+		bakasayriarraylist.clear();
 
 		// Keeps column 1 of each row, in the order the query returns them; list indexes follow
 		// that order.

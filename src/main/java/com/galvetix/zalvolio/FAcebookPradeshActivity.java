@@ -254,6 +254,7 @@ public class FAcebookPradeshActivity extends Fragment implements
 	 * Get data from cursor and update arrays
 	 */
 	private void getDataFromDatabase(Cursor cur) {
+		facebookolistarraylist.clear();
 		// Column 1 is quotetext, and the list keeps the cursor's row order, which sets the
 		// numbering shown.
 		while (cur.moveToNext()) {

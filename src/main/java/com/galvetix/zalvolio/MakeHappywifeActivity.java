@@ -260,6 +260,7 @@ public class MakeHappywifeActivity extends Fragment implements Animation.Animati
 	}
 
 	private void getDataFromDatabase(Cursor cur) {
+		makewifehappylistarraylist.clear();
 		while (cur.moveToNext()) {
 			// Column 1 holds the tip text. Rows are kept in the order the query returns them.
 			String name1 = cur.getString(1);

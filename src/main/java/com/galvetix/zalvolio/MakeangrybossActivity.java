@@ -243,6 +243,7 @@ public class MakeangrybossActivity extends Fragment implements Animation.Animati
 	}
 
 	private void getDataFromDatabase(Cursor cur) {
+		makeangrybosslistarraylist.clear();
 		while (cur.moveToNext()) {
 			// Index 1 is the second column of "select *". Column 0 is skipped.
 			String name = cur.getString(1);

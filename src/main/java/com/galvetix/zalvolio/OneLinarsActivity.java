@@ -275,6 +275,7 @@ public class OneLinarsActivity extends Fragment implements Animation.AnimationLi
 	 * query.
 	 */
 	private void getDataFromDatabase(Cursor cur) {
+		onelainarslistarraylist.clear();
 
 		while (cur.moveToNext()) {
 

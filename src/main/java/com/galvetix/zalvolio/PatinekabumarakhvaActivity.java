@@ -294,6 +294,7 @@ public class PatinekabumarakhvaActivity extends Fragment implements
 	 * Takes column 1 of every row in query order; that order sets each entry's number.
 	 */
 	private void getDataFromDatabase(Cursor cur) {
+		patinekabumalistarraylist.clear();
 
 		while (cur.moveToNext()) {
 			String name1 = cur.getString(1);

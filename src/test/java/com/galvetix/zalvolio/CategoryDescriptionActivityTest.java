@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,6 +131,18 @@ public class CategoryDescriptionActivityTest extends AppTest {
 			assertShowsRow(a, rows, 0);
 			swipe(a, 300, 100);
 			assertShowsRow(a, rows, 1);
+
+			// The same fragment's view made again still ends at the last row.
+			Fragment shown = a.getSupportFragmentManager().findFragmentById(R.id.fragment);
+			a.getSupportFragmentManager().beginTransaction().detach(shown).commit();
+			a.getSupportFragmentManager().executePendingTransactions();
+			a.getSupportFragmentManager().beginTransaction().attach(shown).commit();
+			a.getSupportFragmentManager().executePendingTransactions();
+			for (int row = 1; row <= last; row++) {
+				a.findViewById(R.id.imageButton2).performClick();
+			}
+			assertShowsRow(a, rows, last);
+			assertEquals(View.INVISIBLE, a.findViewById(R.id.imageButton2).getVisibility());
 
 			controller.pause();
 			assertEquals(0, Class.forName(CategoryDescriptionActivity.classes[pos])

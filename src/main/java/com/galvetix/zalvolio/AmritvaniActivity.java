@@ -167,6 +167,7 @@ public class AmritvaniActivity extends Fragment implements Animation.AnimationLi
 					v1.setDrawingCacheEnabled(false);
 
 					File imageFile = new File(mPath);
+					boolean saved = false;
 
 					FileOutputStream fout;
 					try {
@@ -174,6 +175,7 @@ public class AmritvaniActivity extends Fragment implements Animation.AnimationLi
 						bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fout);
 						fout.flush();
 						fout.close();
+						saved = true;
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					} catch (IOException e) {
@@ -190,6 +192,12 @@ public class AmritvaniActivity extends Fragment implements Animation.AnimationLi
 					} else {
 						right.setVisibility(View.VISIBLE);
 					}
+					if (!saved) {
+						flag = false;
+						Toast.makeText(getActivity(), "The picture could not be saved.",
+								Toast.LENGTH_SHORT).show();
+						return;
+					}
 					Uri screenshotUri = Uri.fromFile(new File(mPath));
 
 					Intent emailIntent1 = new Intent(
@@ -200,6 +208,7 @@ public class AmritvaniActivity extends Fragment implements Animation.AnimationLi
 					startActivity(Intent.createChooser(emailIntent1,
 							"Send email using"));
 				} else {
+					flag = false;
 					Toast.makeText(getActivity(),
 							"We can't work without Internet connection.",
 							Toast.LENGTH_SHORT).show();

@@ -211,6 +211,7 @@ public class BakaSayariActivity extends Fragment implements Animation.AnimationL
 							view.setDrawingCacheEnabled(false);
 
 							File imageFile = new File(mPath);
+							boolean saved = false;
 
 							FileOutputStream fout;
 							try {
@@ -219,6 +220,7 @@ public class BakaSayariActivity extends Fragment implements Animation.AnimationL
 										fout);
 								fout.flush();
 								fout.close();
+								saved = true;
 
 							} catch (FileNotFoundException e) {
 								e.printStackTrace();
@@ -243,6 +245,12 @@ public class BakaSayariActivity extends Fragment implements Animation.AnimationL
 
 							}
 
+							if (!saved) {
+								flag = false;
+								Toast.makeText(getActivity(), "The picture could not be saved.",
+										Toast.LENGTH_SHORT).show();
+								return;
+							}
 							Uri screenshotUri = Uri.fromFile(new File(mPath));
 
 							Intent emailIntent1 = new Intent(
@@ -256,6 +264,7 @@ public class BakaSayariActivity extends Fragment implements Animation.AnimationL
 						}
 
 						else {
+							flag = false;
 
 							Toast.makeText(getActivity(),
 									"We can't work without Internet connection.",

@@ -163,6 +163,7 @@ public class FAcebookPradeshActivity extends Fragment implements
 							v1.setDrawingCacheEnabled(false);
 
 							File imageFile = new File(mPath);
+							boolean saved = false;
 
 							FileOutputStream fout;
 							try {
@@ -171,6 +172,7 @@ public class FAcebookPradeshActivity extends Fragment implements
 										fout);
 								fout.flush();
 								fout.close();
+								saved = true;
 
 							} catch (FileNotFoundException e) {
 								e.printStackTrace();
@@ -186,6 +188,12 @@ public class FAcebookPradeshActivity extends Fragment implements
 							else
 								right.setVisibility(View.VISIBLE);
 
+							if (!saved) {
+								flag = false;
+								Toast.makeText(getActivity(), "The picture could not be saved.",
+										Toast.LENGTH_SHORT).show();
+								return;
+							}
 							Uri screenshotUri = Uri.fromFile(new File(mPath));
 
 							Intent emailIntent1 = new Intent(
@@ -200,6 +208,7 @@ public class FAcebookPradeshActivity extends Fragment implements
 							startActivity(Intent.createChooser(emailIntent1,
 									"Send email using"));
 						} else {
+							flag = false;
 							Toast.makeText(getActivity(),
 									"We can't work without Internet connection.",
 									Toast.LENGTH_SHORT).show();

@@ -158,6 +158,7 @@ public class MakeHappywifeActivity extends Fragment implements Animation.Animati
 							OutputStream fout = null;
 
 							File imageFile = new File(mPath);
+							boolean saved = false;
 
 							try {
 								fout = new FileOutputStream(imageFile);
@@ -166,6 +167,7 @@ public class MakeHappywifeActivity extends Fragment implements Animation.Animati
 										fout);
 								fout.flush();
 								fout.close();
+								saved = true;
 
 							} catch (FileNotFoundException e) {
 								e.printStackTrace();
@@ -187,6 +189,12 @@ public class MakeHappywifeActivity extends Fragment implements Animation.Animati
 								right.setVisibility(View.VISIBLE);
 							}
 
+							if (!saved) {
+								flag = false;
+								Toast.makeText(getActivity(), "The picture could not be saved.",
+										Toast.LENGTH_SHORT).show();
+								return;
+							}
 							Uri screenshotUri = Uri.fromFile(new File(mPath));
 
 							Intent emailIntent1 = new Intent(
@@ -201,6 +209,7 @@ public class MakeHappywifeActivity extends Fragment implements Animation.Animati
 									"Send email using"));
 
 						} else {
+							flag = false;
 
 							Toast.makeText(
 									getActivity(),

@@ -158,6 +158,7 @@ public class MakeangrybossActivity extends Fragment implements Animation.Animati
 							v1.setDrawingCacheEnabled(false);
 
 							File imageFile = new File(mPath);
+							boolean saved = false;
 
 							OutputStream fout = null;
 
@@ -167,6 +168,7 @@ public class MakeangrybossActivity extends Fragment implements Animation.Animati
 										fout);
 								fout.flush();
 								fout.close();
+								saved = true;
 
 							} catch (FileNotFoundException e) {
 								e.printStackTrace();
@@ -186,6 +188,12 @@ public class MakeangrybossActivity extends Fragment implements Animation.Animati
 								right.setVisibility(View.VISIBLE);
 							}
 
+							if (!saved) {
+								flag = false;
+								Toast.makeText(getActivity(), "The picture could not be saved.",
+										Toast.LENGTH_SHORT).show();
+								return;
+							}
 							Uri screenshotUri = Uri.fromFile(new File(mPath));
 							Intent emailIntent1 = new Intent(
 									android.content.Intent.ACTION_SEND);
@@ -196,6 +204,7 @@ public class MakeangrybossActivity extends Fragment implements Animation.Animati
 							startActivity(Intent.createChooser(emailIntent1,
 									"Send email using"));
 						} else {
+							flag = false;
 							Toast.makeText(getActivity(),
 									"We can't work without Internet connection.", Toast.LENGTH_SHORT)
 									.show();

@@ -171,6 +171,7 @@ public class OneLinarsActivity extends Fragment implements Animation.AnimationLi
 									.getDrawingCache());
 							v1.setDrawingCacheEnabled(false);
 							File imageFile = new File(mPath);
+							boolean saved = false;
 							OutputStream fout = null;
 							try {
 								fout = new FileOutputStream(imageFile);
@@ -179,6 +180,7 @@ public class OneLinarsActivity extends Fragment implements Animation.AnimationLi
 
 								fout.flush();
 								fout.close();
+								saved = true;
 
 							} catch (FileNotFoundException e) {
 								e.printStackTrace();
@@ -200,6 +202,12 @@ public class OneLinarsActivity extends Fragment implements Animation.AnimationLi
 								right.setVisibility(View.VISIBLE);
 							}
 
+							if (!saved) {
+								flag = false;
+								Toast.makeText(getActivity(), "The picture could not be saved.",
+										Toast.LENGTH_SHORT).show();
+								return;
+							}
 							Uri screenshotUri = Uri.fromFile(new File(mPath));
 							Intent emailIntent1 = new Intent(
 									android.content.Intent.ACTION_SEND);
@@ -212,6 +220,7 @@ public class OneLinarsActivity extends Fragment implements Animation.AnimationLi
 							startActivity(Intent.createChooser(emailIntent1,
 									"Send email using"));
 						} else {
+							flag = false;
 
 							Toast toast = Toast
 									.makeText(getActivity(),

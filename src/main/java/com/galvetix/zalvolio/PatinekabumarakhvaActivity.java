@@ -181,6 +181,7 @@ public class PatinekabumarakhvaActivity extends Fragment implements
 									v1.setDrawingCacheEnabled(false);
 
 									File imageFile = new File(mPath);
+									boolean saved = false;
 
 									FileOutputStream fout;
 									try {
@@ -189,6 +190,7 @@ public class PatinekabumarakhvaActivity extends Fragment implements
 												90, fout);
 										fout.flush();
 										fout.close();
+										saved = true;
 
 									} catch (FileNotFoundException e) {
 										e.printStackTrace();
@@ -212,6 +214,12 @@ public class PatinekabumarakhvaActivity extends Fragment implements
 										right.setVisibility(View.VISIBLE);
 									}
 
+									if (!saved) {
+										flag = false;
+										Toast.makeText(getActivity(), "The picture could not be saved.",
+												Toast.LENGTH_SHORT).show();
+										return;
+									}
 									Uri screenshotUri = Uri
 											.fromFile(new File(mPath));
 
@@ -227,6 +235,7 @@ public class PatinekabumarakhvaActivity extends Fragment implements
 											emailIntent1, "Send email using"));
 
 								} else {
+									flag = false;
 									Toast.makeText(
 											getActivity(),
 											"We can't work without Internet connection.",

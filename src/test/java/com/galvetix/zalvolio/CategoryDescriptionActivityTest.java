@@ -239,6 +239,15 @@ public class CategoryDescriptionActivityTest extends AppTest {
 			Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 			assertEquals(Intent.ACTION_SEND, send.getAction());
 			assertEquals(Uri.fromFile(picture), send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+			a.findViewById(R.id.imageButton2).performClick();
+			a.findViewById(R.id.imageButton2).performClick();
+			File blocked = new File(Environment.getExternalStorageDirectory(),
+					text(a, R.id.textView1) + ".png");
+			assertTrue(blocked.mkdir());
+			a.findViewById(R.id.buttonRight).performClick();
+			assertEquals("The picture could not be saved.", ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(a).getNextStartedActivity());
 		}
 
 		shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE))

@@ -172,7 +172,7 @@ public class AmritvaniActivity extends Fragment implements Animation.AnimationLi
 					FileOutputStream fout;
 					try {
 						fout = new FileOutputStream(imageFile);
-						bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fout);
+						bitmap.compress(Bitmap.CompressFormat.PNG, 90, fout);
 						fout.flush();
 						fout.close();
 						saved = true;

@@ -216,7 +216,7 @@ public class BakaSayariActivity extends Fragment implements Animation.AnimationL
 							FileOutputStream fout;
 							try {
 								fout = new FileOutputStream(imageFile);
-								bitmap.compress(Bitmap.CompressFormat.JPEG, 90,
+								bitmap.compress(Bitmap.CompressFormat.PNG, 90,
 										fout);
 								fout.flush();
 								fout.close();

@@ -168,7 +168,7 @@ public class FAcebookPradeshActivity extends Fragment implements
 							FileOutputStream fout;
 							try {
 								fout = new FileOutputStream(imageFile);
-								bitmap.compress(Bitmap.CompressFormat.JPEG, 90,
+								bitmap.compress(Bitmap.CompressFormat.PNG, 90,
 										fout);
 								fout.flush();
 								fout.close();

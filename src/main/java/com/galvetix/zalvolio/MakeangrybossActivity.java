@@ -164,7 +164,7 @@ public class MakeangrybossActivity extends Fragment implements Animation.Animati
 
 							try {
 								fout = new FileOutputStream(imageFile);
-								bitmap.compress(Bitmap.CompressFormat.JPEG, 90,
+								bitmap.compress(Bitmap.CompressFormat.PNG, 90,
 										fout);
 								fout.flush();
 								fout.close();

@@ -176,7 +176,7 @@ public class OneLinarsActivity extends Fragment implements Animation.AnimationLi
 							try {
 								fout = new FileOutputStream(imageFile);
 								bitmap.compress(
-										Bitmap.CompressFormat.JPEG, 90, fout);
+										Bitmap.CompressFormat.PNG, 90, fout);
 
 								fout.flush();
 								fout.close();

@@ -186,7 +186,7 @@ public class PatinekabumarakhvaActivity extends Fragment implements
 									FileOutputStream fout;
 									try {
 										fout = new FileOutputStream(imageFile);
-										bitmap.compress(Bitmap.CompressFormat.JPEG,
+										bitmap.compress(Bitmap.CompressFormat.PNG,
 												90, fout);
 										fout.flush();
 										fout.close();

@@ -79,6 +79,11 @@ public class CategoryDescriptionActivityTest extends AppTest {
 		area.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, y, 0));
 	}
 
+	/** The file that share writes for the text on screen. */
+	static File picture(CategoryDescriptionActivity a) {
+		return new File(Environment.getExternalStorageDirectory(), text(a, R.id.textView1) + ".png");
+	}
+
 	static void pick(CategoryDescriptionActivity a, int row) {
 		ListView list = (ListView) a.findViewById(R.id.listView1);
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
@@ -230,8 +235,7 @@ public class CategoryDescriptionActivityTest extends AppTest {
 		CategoryDescriptionActivity a = openCategory(0).get();
 		for (int pos = 0; pos < 7; pos++) {
 			pick(a, pos);
-			File picture = new File(Environment.getExternalStorageDirectory(),
-					text(a, R.id.textView1) + ".png");
+			File picture = picture(a);
 			a.findViewById(R.id.buttonRight).performClick();
 			assertTrue(picture.getName(), picture.length() > 0);
 			Intent chooser = shadowOf(a).getNextStartedActivity();
@@ -242,9 +246,7 @@ public class CategoryDescriptionActivityTest extends AppTest {
 
 			a.findViewById(R.id.imageButton2).performClick();
 			a.findViewById(R.id.imageButton2).performClick();
-			File blocked = new File(Environment.getExternalStorageDirectory(),
-					text(a, R.id.textView1) + ".png");
-			assertTrue(blocked.mkdir());
+			assertTrue(picture(a).mkdir());
 			a.findViewById(R.id.buttonRight).performClick();
 			assertEquals("The picture could not be saved.", ShadowToast.getTextOfLatestToast());
 			assertNull(shadowOf(a).getNextStartedActivity());
@@ -255,8 +257,7 @@ public class CategoryDescriptionActivityTest extends AppTest {
 		for (int pos = 0; pos < 7; pos++) {
 			pick(a, pos);
 			a.findViewById(R.id.imageButton2).performClick();
-			File picture = new File(Environment.getExternalStorageDirectory(),
-					text(a, R.id.textView1) + ".png");
+			File picture = picture(a);
 			a.findViewById(R.id.buttonRight).performClick();
 			assertEquals("We can't work without Internet connection.", ShadowToast.getTextOfLatestToast());
 			assertFalse(picture.exists());

@@ -201,7 +201,7 @@ public class AmritvaniActivity extends Fragment implements Animation.AnimationLi
 					Uri screenshotUri = Uri.fromFile(new File(mPath));
 
 					Intent emailIntent1 = new Intent(
-							android.content.Intent.ACTION_SEND);
+							Intent.ACTION_SEND);
 					emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					emailIntent1.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 					emailIntent1.setType("image/png");
@@ -292,7 +292,7 @@ public class AmritvaniActivity extends Fragment implements Animation.AnimationLi
 					// Yes button clicked
 
 					Intent viewTwitter = new Intent(
-							"android.intent.action.VIEW",
+							Intent.ACTION_VIEW,
 							Uri.parse("market://details?id=com.galvetix.navratridhamal"));
 					startActivity(viewTwitter);
 					SharedPreferences.Editor editor = MainActivity.sharedpref.edit();

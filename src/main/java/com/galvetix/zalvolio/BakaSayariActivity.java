@@ -254,9 +254,9 @@ public class BakaSayariActivity extends Fragment implements Animation.AnimationL
 							Uri screenshotUri = Uri.fromFile(new File(mPath));
 
 							Intent emailIntent1 = new Intent(
-									android.content.Intent.ACTION_SEND);
+									Intent.ACTION_SEND);
 							emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							emailIntent1.putExtra(android.content.Intent.EXTRA_STREAM,
+							emailIntent1.putExtra(Intent.EXTRA_STREAM,
 									screenshotUri);
 							emailIntent1.setType("image/png");
 							startActivity(Intent.createChooser(emailIntent1,

@@ -197,7 +197,7 @@ public class FAcebookPradeshActivity extends Fragment implements
 							Uri screenshotUri = Uri.fromFile(new File(mPath));
 
 							Intent emailIntent1 = new Intent(
-									android.content.Intent.ACTION_SEND);
+									Intent.ACTION_SEND);
 
 							emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

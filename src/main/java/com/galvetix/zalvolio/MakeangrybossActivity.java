@@ -196,7 +196,7 @@ public class MakeangrybossActivity extends Fragment implements Animation.Animati
 							}
 							Uri screenshotUri = Uri.fromFile(new File(mPath));
 							Intent emailIntent1 = new Intent(
-									android.content.Intent.ACTION_SEND);
+									Intent.ACTION_SEND);
 							emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							emailIntent1.putExtra(Intent.EXTRA_STREAM,
 									screenshotUri);

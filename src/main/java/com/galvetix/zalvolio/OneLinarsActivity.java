@@ -210,7 +210,7 @@ public class OneLinarsActivity extends Fragment implements Animation.AnimationLi
 							}
 							Uri screenshotUri = Uri.fromFile(new File(mPath));
 							Intent emailIntent1 = new Intent(
-									android.content.Intent.ACTION_SEND);
+									Intent.ACTION_SEND);
 							// Needed when the chooser is started from a context that is not in a
 							// task.
 							emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -224,10 +224,10 @@ public class PatinekabumarakhvaActivity extends Fragment implements
 											.fromFile(new File(mPath));
 
 									Intent emailIntent1 = new Intent(
-											android.content.Intent.ACTION_SEND);
+											Intent.ACTION_SEND);
 									emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 									emailIntent1.putExtra(
-											android.content.Intent.EXTRA_STREAM,
+											Intent.EXTRA_STREAM,
 											screenshotUri);
 
 									emailIntent1.setType("image/png");

@@ -274,8 +274,8 @@ public class AmritvaniActivity extends Fragment implements Animation.AnimationLi
 
 	private Cursor getData() {
 		db = handler.getReadableDatabase();
-		String ss = "select * from amritvanitable";
-		Cursor cursor = db.rawQuery(ss, null);
+		Cursor cursor = db.rawQuery("select * from "
+				+ Databasehandlerforfirsttimedata.TABLE_NAME_AMRITVANI, null);
 		// The activity manages this cursor along with its own lifecycle, so it is not closed here.
 		getActivity().startManagingCursor(cursor);
 		return cursor;

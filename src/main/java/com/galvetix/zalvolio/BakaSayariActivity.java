@@ -407,8 +407,8 @@ public class BakaSayariActivity extends Fragment implements Animation.AnimationL
 
 	private Cursor getData() {
 		db = handler.getReadableDatabase();
-		String ss = "select * from bakasayritable";
-		Cursor cursor = db.rawQuery(ss, null);
+		Cursor cursor = db.rawQuery("select * from "
+				+ Databasehandlerforfirsttimedata.TABLE_NAME_BAKASAYRI, null);
 		// The hosting activity manages the cursor's lifecycle, so it is not closed here.
 		getActivity().startManagingCursor(cursor);
 		return cursor;

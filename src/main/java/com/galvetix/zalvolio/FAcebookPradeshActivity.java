@@ -280,9 +280,8 @@ public class FAcebookPradeshActivity extends Fragment implements
 	private Cursor getData() {
 		db = handler.getReadableDatabase();
 
-		String ss = "select * from " + Databasehandlerforfirsttimedata.TABLE_NAME_FACEBOOKOPRADESH;
-
-		Cursor cursor = db.rawQuery(ss, null);
+		Cursor cursor = db.rawQuery("select * from "
+				+ Databasehandlerforfirsttimedata.TABLE_NAME_FACEBOOKOPRADESH, null);
 
 		// The activity then manages this cursor's lifecycle; it is not closed here.
 		getActivity().startManagingCursor(cursor);

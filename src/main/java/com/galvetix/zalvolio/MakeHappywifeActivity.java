@@ -331,9 +331,8 @@ public class MakeHappywifeActivity extends Fragment implements Animation.Animati
 
 	private Cursor getData() {
 		db = handler.getReadableDatabase();
-		String ss = "select * from patninekhushtable";
-		@SuppressWarnings("deprecation")
-		Cursor c = db.rawQuery(ss, null);
+		Cursor c = db.rawQuery("select * from "
+				+ Databasehandlerforfirsttimedata.TABLE_NAME_PATNINEKHUSH, null);
 		// The host activity manages this cursor's lifecycle.
 		getActivity().startManagingCursor(c);
 		return c;

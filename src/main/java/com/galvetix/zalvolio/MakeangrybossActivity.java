@@ -264,8 +264,8 @@ public class MakeangrybossActivity extends Fragment implements Animation.Animati
 
 	private Cursor getData() {
 		db = handler.getReadableDatabase();
-		String ss = "select * from bosnetapavanatable";
-		Cursor cursor = db.rawQuery(ss, null);
+		Cursor cursor = db.rawQuery("select * from "
+				+ Databasehandlerforfirsttimedata.TABLE_NAME_BOSNETAPAVANA, null);
 		// The activity manages this cursor's lifecycle, so it is not closed here.
 		getActivity().startManagingCursor(cursor);
 		return cursor;

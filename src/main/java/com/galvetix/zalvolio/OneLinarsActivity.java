@@ -298,8 +298,8 @@ public class OneLinarsActivity extends Fragment implements Animation.AnimationLi
 	private Cursor getData() {
 		db = handler.getReadableDatabase();
 
-		String ss = "select * from onelainarsadhiramdavaditable";
-		Cursor cursor = db.rawQuery(ss, null);
+		Cursor cursor = db.rawQuery("select * from "
+				+ Databasehandlerforfirsttimedata.TABLE_NAME_ONELINARS, null);
 		// Hands the cursor's lifecycle to the hosting activity, which deactivates and closes it.
 		getActivity().startManagingCursor(cursor);
 

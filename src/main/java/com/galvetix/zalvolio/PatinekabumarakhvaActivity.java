@@ -314,8 +314,8 @@ public class PatinekabumarakhvaActivity extends Fragment implements
 	private Cursor getData() {
 
 		db = handler.getReadableDatabase();
-		String ss = "select * from patinekabumatable";
-		Cursor cursor = db.rawQuery(ss, null);
+		Cursor cursor = db.rawQuery("select * from "
+				+ Databasehandlerforfirsttimedata.TABLE_NAME_PATINEKABUMA, null);
 		// Ties the cursor's lifetime to the host activity.
 		getActivity().startManagingCursor(cursor);
 		return cursor;

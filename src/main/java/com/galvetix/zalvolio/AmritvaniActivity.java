@@ -159,12 +159,11 @@ public class AmritvaniActivity extends Fragment implements Animation.AnimationLi
 							+ share
 							+ ".png";
 
-					View v1 = screenshot;
-					v1.setDrawingCacheEnabled(true);
+					screenshot.setDrawingCacheEnabled(true);
 					// The bitmap is copied before the cache is disabled, because disabling it
 					// discards the cached bitmap.
-					Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-					v1.setDrawingCacheEnabled(false);
+					Bitmap bitmap = Bitmap.createBitmap(screenshot.getDrawingCache());
+					screenshot.setDrawingCacheEnabled(false);
 
 					File imageFile = new File(mPath);
 					boolean saved = false;
@@ -198,7 +197,7 @@ public class AmritvaniActivity extends Fragment implements Animation.AnimationLi
 								Toast.LENGTH_SHORT).show();
 						return;
 					}
-					Uri screenshotUri = Uri.fromFile(new File(mPath));
+					Uri screenshotUri = Uri.fromFile(imageFile);
 
 					Intent emailIntent1 = new Intent(
 							Intent.ACTION_SEND);
@@ -266,9 +265,7 @@ public class AmritvaniActivity extends Fragment implements Animation.AnimationLi
 	private void getDataFromDatabase(Cursor cur) {
 		amritvanilistarraylist.clear();
 		while (cur.moveToNext()) {
-			String name1;
-			name1 = cur.getString(1);
-			amritvanilistarraylist.add(name1);
+			amritvanilistarraylist.add(cur.getString(1));
 		}
 	}
 

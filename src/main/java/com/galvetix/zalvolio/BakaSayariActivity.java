@@ -202,13 +202,12 @@ public class BakaSayariActivity extends Fragment implements Animation.AnimationL
 									+ share
 									+ ".png";
 
-							View view = screenshot;
-							view.setDrawingCacheEnabled(true);
+							screenshot.setDrawingCacheEnabled(true);
 							// Copies the cached bitmap before the cache is disabled, because
 							// disabling it discards the cached drawing.
-							Bitmap bitmap = Bitmap.createBitmap(view
+							Bitmap bitmap = Bitmap.createBitmap(screenshot
 									.getDrawingCache());
-							view.setDrawingCacheEnabled(false);
+							screenshot.setDrawingCacheEnabled(false);
 
 							File imageFile = new File(mPath);
 							boolean saved = false;
@@ -251,7 +250,7 @@ public class BakaSayariActivity extends Fragment implements Animation.AnimationL
 										Toast.LENGTH_SHORT).show();
 								return;
 							}
-							Uri screenshotUri = Uri.fromFile(new File(mPath));
+							Uri screenshotUri = Uri.fromFile(imageFile);
 
 							Intent emailIntent1 = new Intent(
 									Intent.ACTION_SEND);
@@ -398,9 +397,7 @@ public class BakaSayariActivity extends Fragment implements Animation.AnimationL
 		// that order.
 		while (cur.moveToNext()) {
 
-			String name1 = cur.getString(1);
-
-			bakasayriarraylist.add(name1);
+			bakasayriarraylist.add(cur.getString(1));
 		}
 
 	}

@@ -338,8 +338,7 @@ public class CategoryDescriptionActivity extends FragmentActivity {
 	 */
 	private int dipsToPixels(int paramInt) {
 		float scale = getResources().getDisplayMetrics().density;
-		int pixels = (int) (paramInt * scale + 0.5F);
-		return pixels;
+		return (int) (paramInt * scale + 0.5F);
 	}
 	
 	private TranslateAnimation sLeftmakeAnimation(int fromDipsX,

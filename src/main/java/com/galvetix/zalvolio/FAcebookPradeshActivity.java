@@ -154,13 +154,12 @@ public class FAcebookPradeshActivity extends Fragment implements
 							String mPath = Environment
 									.getExternalStorageDirectory().toString()
 									+ "/" + share + ".png";
-							View v1 = screenshot;
-							v1.setDrawingCacheEnabled(true);
+							screenshot.setDrawingCacheEnabled(true);
 							// createBitmap copies the cache, so the bitmap stays usable after the
 							// cache is disabled.
-							Bitmap bitmap = Bitmap.createBitmap(v1
+							Bitmap bitmap = Bitmap.createBitmap(screenshot
 									.getDrawingCache());
-							v1.setDrawingCacheEnabled(false);
+							screenshot.setDrawingCacheEnabled(false);
 
 							File imageFile = new File(mPath);
 							boolean saved = false;
@@ -194,7 +193,7 @@ public class FAcebookPradeshActivity extends Fragment implements
 										Toast.LENGTH_SHORT).show();
 								return;
 							}
-							Uri screenshotUri = Uri.fromFile(new File(mPath));
+							Uri screenshotUri = Uri.fromFile(imageFile);
 
 							Intent emailIntent1 = new Intent(
 									Intent.ACTION_SEND);
@@ -267,9 +266,7 @@ public class FAcebookPradeshActivity extends Fragment implements
 		// Column 1 is quotetext, and the list keeps the cursor's row order, which sets the
 		// numbering shown.
 		while (cur.moveToNext()) {
-			String name1 = cur.getString(1);
-
-			facebookolistarraylist.add(name1);
+			facebookolistarraylist.add(cur.getString(1));
 
 		}
 	}
@@ -313,7 +310,7 @@ public class FAcebookPradeshActivity extends Fragment implements
 		};
 		// The prompt shows only while check_play is false, and only the Yes button sets it to
 		// true.
-		Boolean checkPlay = MainActivity.sharedpref.getBoolean("check_play",
+		boolean checkPlay = MainActivity.sharedpref.getBoolean("check_play",
 				false);
 		if (checkPlay == false) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

@@ -66,7 +66,7 @@ public class MakeHappywifeActivity extends Fragment implements Animation.Animati
 		getDataFromDatabase(cur);
 		// position is static and outlives this view. It is reset from newpos only when no share is
 		// pending; after a share the previous tip is shown again.
-		if (!(flag)) {
+		if (!flag) {
 			position = newpos;
 
 		}
@@ -147,13 +147,12 @@ public class MakeHappywifeActivity extends Fragment implements Animation.Animati
 									.getExternalStorageDirectory().toString()
 									+ "/" + share + ".png";
 
-							View v1 = screenshot;
-							v1.setDrawingCacheEnabled(true);
+							screenshot.setDrawingCacheEnabled(true);
 							// The cache is copied before it is disabled, because disabling the
 							// cache discards the bitmap it holds.
-							Bitmap bitmap = Bitmap.createBitmap(v1
+							Bitmap bitmap = Bitmap.createBitmap(screenshot
 									.getDrawingCache());
-							v1.setDrawingCacheEnabled(false);
+							screenshot.setDrawingCacheEnabled(false);
 
 							OutputStream fout = null;
 
@@ -195,7 +194,7 @@ public class MakeHappywifeActivity extends Fragment implements Animation.Animati
 										Toast.LENGTH_SHORT).show();
 								return;
 							}
-							Uri screenshotUri = Uri.fromFile(new File(mPath));
+							Uri screenshotUri = Uri.fromFile(imageFile);
 
 							Intent emailIntent1 = new Intent(
 									Intent.ACTION_SEND);
@@ -272,8 +271,7 @@ public class MakeHappywifeActivity extends Fragment implements Animation.Animati
 		makewifehappylistarraylist.clear();
 		while (cur.moveToNext()) {
 			// Column 1 holds the tip text. Rows are kept in the order the query returns them.
-			String name1 = cur.getString(1);
-			makewifehappylistarraylist.add(name1);
+			makewifehappylistarraylist.add(cur.getString(1));
 		}
 	}
 
@@ -398,7 +396,7 @@ public class MakeHappywifeActivity extends Fragment implements Animation.Animati
 		// Unless a share is in progress, leaving the fragment rewinds the shared static position
 		// to the first tip. Share sets flag so returning from the chooser keeps the current tip,
 		// and this pause clears flag again so only that one pause is spared.
-		if (!(flag)) {
+		if (!flag) {
 			position = 0;
 
 		} else {

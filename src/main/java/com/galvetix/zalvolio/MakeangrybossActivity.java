@@ -149,13 +149,12 @@ public class MakeangrybossActivity extends Fragment implements Animation.Animati
 									.getExternalStorageDirectory().toString()
 									+ "/" + share + ".png";
 							// capture the screenshot layout as a bitmap
-							View v1 = screenshot;
-							v1.setDrawingCacheEnabled(true);
+							screenshot.setDrawingCacheEnabled(true);
 							// The cache bitmap is copied because disabling the drawing cache on
 							// the next line releases it.
-							Bitmap bitmap = Bitmap.createBitmap(v1
+							Bitmap bitmap = Bitmap.createBitmap(screenshot
 									.getDrawingCache());
-							v1.setDrawingCacheEnabled(false);
+							screenshot.setDrawingCacheEnabled(false);
 
 							File imageFile = new File(mPath);
 							boolean saved = false;
@@ -194,7 +193,7 @@ public class MakeangrybossActivity extends Fragment implements Animation.Animati
 										Toast.LENGTH_SHORT).show();
 								return;
 							}
-							Uri screenshotUri = Uri.fromFile(new File(mPath));
+							Uri screenshotUri = Uri.fromFile(imageFile);
 							Intent emailIntent1 = new Intent(
 									Intent.ACTION_SEND);
 							emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -255,8 +254,7 @@ public class MakeangrybossActivity extends Fragment implements Animation.Animati
 		makeangrybosslistarraylist.clear();
 		while (cur.moveToNext()) {
 			// Index 1 is the second column of "select *". Column 0 is skipped.
-			String name = cur.getString(1);
-			makeangrybosslistarraylist.add(name);
+			makeangrybosslistarraylist.add(cur.getString(1));
 
 		}
 

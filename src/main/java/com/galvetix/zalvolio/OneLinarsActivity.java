@@ -69,9 +69,7 @@ public class OneLinarsActivity extends Fragment implements Animation.AnimationLi
 	public View onCreateView(LayoutInflater inflater, final ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View myFragmentView;
-
-		myFragmentView = inflater.inflate(R.layout.fragmentonelinars,
+		View myFragmentView = inflater.inflate(R.layout.fragmentonelinars,
 				container, false);
 		handler = new Databasehandlerforfirsttimedata(getActivity());
 		Cursor c = getData();
@@ -104,7 +102,7 @@ public class OneLinarsActivity extends Fragment implements Animation.AnimationLi
 		// Throws IndexOutOfBoundsException if the table is empty or position is not below its row
 		// count.
 		tvdetail.setText(onelainarslistarraylist.get(position));
-		tvnumber.setText("અધીર અમદાવાદીના અદભુત વનલાઈનર્સ " + " " + (position + 1));
+		tvnumber.setText("અધીર અમદાવાદીના અદભુત વનલાઈનર્સ  " + (position + 1));
 		tvdetail.setMovementMethod(new ScrollingMovementMethod());
 
 		// The left arrow always starts hidden here; the right arrow is left as the layout defines
@@ -151,25 +149,22 @@ public class OneLinarsActivity extends Fragment implements Animation.AnimationLi
 										.isAvailable()
 								&& conMgrFB.getActiveNetworkInfo().isConnected()) {
 
-							String share;
 							// Hides both arrows so they do not show in the captured image; they
 							// are restored below from the position.
 							left.setVisibility(View.INVISIBLE);
 							right.setVisibility(View.INVISIBLE);
-							share = tvnumber.getText().toString();
+							String share = tvnumber.getText().toString();
 							// The file name is the counter label, so sharing the same item again
 							// overwrites the same file.
 							String mPath = Environment
 									.getExternalStorageDirectory().toString()
 									+ "/" + share + ".png";
-							View v1 = screenshot;
-
-							v1.setDrawingCacheEnabled(true);
+							screenshot.setDrawingCacheEnabled(true);
 							// Copies the cached bitmap first, because turning the drawing cache
 							// off releases it.
-							Bitmap bitmap = Bitmap.createBitmap(v1
+							Bitmap bitmap = Bitmap.createBitmap(screenshot
 									.getDrawingCache());
-							v1.setDrawingCacheEnabled(false);
+							screenshot.setDrawingCacheEnabled(false);
 							File imageFile = new File(mPath);
 							boolean saved = false;
 							OutputStream fout = null;
@@ -208,7 +203,7 @@ public class OneLinarsActivity extends Fragment implements Animation.AnimationLi
 										Toast.LENGTH_SHORT).show();
 								return;
 							}
-							Uri screenshotUri = Uri.fromFile(new File(mPath));
+							Uri screenshotUri = Uri.fromFile(imageFile);
 							Intent emailIntent1 = new Intent(
 									Intent.ACTION_SEND);
 							// Needed when the chooser is started from a context that is not in a
@@ -222,11 +217,9 @@ public class OneLinarsActivity extends Fragment implements Animation.AnimationLi
 						} else {
 							flag = false;
 
-							Toast toast = Toast
-									.makeText(getActivity(),
-											"We can't work without Internet connection.",
-											Toast.LENGTH_SHORT);
-							toast.show();
+							Toast.makeText(getActivity(),
+									"We can't work without Internet connection.",
+									Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
@@ -288,8 +281,7 @@ public class OneLinarsActivity extends Fragment implements Animation.AnimationLi
 
 		while (cur.moveToNext()) {
 
-			String name1 = cur.getString(1);
-			onelainarslistarraylist.add(name1);
+			onelainarslistarraylist.add(cur.getString(1));
 
 		}
 
@@ -346,7 +338,7 @@ public class OneLinarsActivity extends Fragment implements Animation.AnimationLi
 	private void ViewChange() {
 
 		tvdetail.setText(onelainarslistarraylist.get(position));
-		tvnumber.setText("અધીર અમદાવાદીના અદભુત વનલાઈનર્સ " + " " + (position + 1));
+		tvnumber.setText("અધીર અમદાવાદીના અદભુત વનલાઈનર્સ  " + (position + 1));
 
 		imgposter.setVisibility(View.VISIBLE);
 		imgposter.startAnimation(animSideDown);

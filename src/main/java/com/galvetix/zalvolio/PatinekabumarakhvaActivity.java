@@ -172,13 +172,12 @@ public class PatinekabumarakhvaActivity extends Fragment implements
 									String mPath = Environment.getExternalStorageDirectory()
 											.toString() + "/" + share + ".png";
 
-									View v1 = screenshot;
-									v1.setDrawingCacheEnabled(true);
+									screenshot.setDrawingCacheEnabled(true);
 									// The bitmap must be taken before caching is turned off on the
 									// next line.
-									Bitmap bitmap = Bitmap.createBitmap(v1
+									Bitmap bitmap = Bitmap.createBitmap(screenshot
 											.getDrawingCache());
-									v1.setDrawingCacheEnabled(false);
+									screenshot.setDrawingCacheEnabled(false);
 
 									File imageFile = new File(mPath);
 									boolean saved = false;
@@ -221,7 +220,7 @@ public class PatinekabumarakhvaActivity extends Fragment implements
 										return;
 									}
 									Uri screenshotUri = Uri
-											.fromFile(new File(mPath));
+											.fromFile(imageFile);
 
 									Intent emailIntent1 = new Intent(
 											Intent.ACTION_SEND);
@@ -247,7 +246,6 @@ public class PatinekabumarakhvaActivity extends Fragment implements
 
 		left.setOnClickListener(new View.OnClickListener() {
 
-			@SuppressWarnings("deprecation")
 			@Override
 			public void onClick(View v) {
 
@@ -268,7 +266,6 @@ public class PatinekabumarakhvaActivity extends Fragment implements
 
 		right.setOnClickListener(new View.OnClickListener() {
 
-			@SuppressWarnings("deprecation")
 			@Override
 			public void onClick(View v) {
 
@@ -306,8 +303,7 @@ public class PatinekabumarakhvaActivity extends Fragment implements
 		patinekabumalistarraylist.clear();
 
 		while (cur.moveToNext()) {
-			String name1 = cur.getString(1);
-			patinekabumalistarraylist.add(name1);
+			patinekabumalistarraylist.add(cur.getString(1));
 		}
 	}
 

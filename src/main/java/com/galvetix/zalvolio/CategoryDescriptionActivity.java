@@ -27,7 +27,7 @@ public class CategoryDescriptionActivity extends FragmentActivity {
 
 	TextView textViewprojectname;
 
-	LinearLayout headerlayout,first, second,thred;
+	LinearLayout headerlayout,first, second,third;
 
 	public static ImageButton share;
 	ImageButton bleft;
@@ -47,7 +47,7 @@ public class CategoryDescriptionActivity extends FragmentActivity {
 	
 	String sp;
 
-	Intent ii;
+	Intent intent;
 	
 	/**
 	 * Parallel to titles: index i picks both the fragment class and the list row, and the
@@ -82,17 +82,17 @@ public class CategoryDescriptionActivity extends FragmentActivity {
 
 		lvcat = (ListView)findViewById(R.id.listView1);
 
-		Typeface fontForQuestion = Typeface.createFromAsset(getAssets(),
+		Typeface gujaratiFont = Typeface.createFromAsset(getAssets(),
 				"font/SHRUTIB.TTF"); // use this line to set font in textview
-		textViewprojectname.setTypeface(fontForQuestion);
+		textViewprojectname.setTypeface(gujaratiFont);
 
 		lvcat.setAdapter(new Lazyadapter(this, titles));
 		
 		
-		ii=getIntent();
+		intent=getIntent();
 		// Defaults to 0 when "btnpos" is absent. The value indexes classes, so it must stay within
 		// 0..6. Any value above 5 shows the last category's header.
-		pos=ii.getIntExtra("btnpos", 0);
+		pos=intent.getIntExtra("btnpos", 0);
 
 		if (pos == 0) {
 			headerlayout.setBackgroundResource(R.drawable.onelainars);
@@ -258,10 +258,10 @@ public class CategoryDescriptionActivity extends FragmentActivity {
 		// A TranslateAnimation moves only the drawing, not the layout. The end callback therefore
 		// clears it and writes the final offset into the margins, so the view stays where it was
 		// drawn and takes touches there.
-		TranslateAnimation downRAnimation = new TranslateAnimation(
+		TranslateAnimation slide = new TranslateAnimation(
 				dipsToPixels(fromDipsX), dipsToPixels(toDipsX), 0.0F, 0.0F);
-		downRAnimation.setDuration(250);
-		downRAnimation.setAnimationListener(new Animation.AnimationListener() {
+		slide.setDuration(250);
+		slide.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -280,28 +280,28 @@ public class CategoryDescriptionActivity extends FragmentActivity {
 				brflag=false;
 			}
 		});
-		return downRAnimation;
+		return slide;
 	}
 
-	private void setLeftMargin(View paramView, int paramDips, int riTemp) {
+	private void setLeftMargin(View view, int leftDips, int rightDips) {
 
-		ViewGroup.MarginLayoutParams localMarginLayoutParams = (ViewGroup.MarginLayoutParams) second
+		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) second
 				.getLayoutParams();
 		// Uses one dip less than requested on the left, so left 0 becomes -1 dip. The params are
 		// always read from second, whatever view is passed.
-		localMarginLayoutParams.leftMargin = dipsToPixels(paramDips - 1);
-		localMarginLayoutParams.rightMargin = dipsToPixels(riTemp);
-		paramView.requestLayout();
+		params.leftMargin = dipsToPixels(leftDips - 1);
+		params.rightMargin = dipsToPixels(rightDips);
+		view.requestLayout();
 
 	}
 
 	/* first layout slide left */
 	private TranslateAnimation fLeftmakeAnimation(int fromDipsX,
 			final int toDipsX, final int left, final int right) {
-		TranslateAnimation downRAnimation = new TranslateAnimation(
+		TranslateAnimation slide = new TranslateAnimation(
 				dipsToPixels(fromDipsX), dipsToPixels(toDipsX), 0.0F, 0.0F);
-		downRAnimation.setDuration(250);
-		downRAnimation.setAnimationListener(new Animation.AnimationListener() {
+		slide.setDuration(250);
+		slide.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -318,16 +318,16 @@ public class CategoryDescriptionActivity extends FragmentActivity {
 				blflag=false;
 			}
 		});
-		return downRAnimation;
+		return slide;
 	}
 
-	private void setfLeftMargin(View paramView, int paramDips, int riTemp) {
+	private void setfLeftMargin(View view, int leftDips, int rightDips) {
 
-		ViewGroup.MarginLayoutParams localMarginLayoutParams = (ViewGroup.MarginLayoutParams) first
+		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) first
 				.getLayoutParams();
-		localMarginLayoutParams.leftMargin = dipsToPixels(paramDips);
-		localMarginLayoutParams.rightMargin = dipsToPixels(riTemp);
-		paramView.requestLayout();
+		params.leftMargin = dipsToPixels(leftDips);
+		params.rightMargin = dipsToPixels(rightDips);
+		view.requestLayout();
 
 	}
 
@@ -336,17 +336,17 @@ public class CategoryDescriptionActivity extends FragmentActivity {
 	 * Negative values truncate toward zero: -1 dip at density 2.0 gives -2 + 0.5 = -1.5, which
 	 * becomes -1 px.
 	 */
-	private int dipsToPixels(int paramInt) {
+	private int dipsToPixels(int dips) {
 		float scale = getResources().getDisplayMetrics().density;
-		return (int) (paramInt * scale + 0.5F);
+		return (int) (dips * scale + 0.5F);
 	}
 	
 	private TranslateAnimation sLeftmakeAnimation(int fromDipsX,
 			final int toDipsX, final int left, final int right) {
-		TranslateAnimation downRAnimation = new TranslateAnimation(
+		TranslateAnimation slide = new TranslateAnimation(
 				dipsToPixels(fromDipsX), dipsToPixels(toDipsX), 0.0F, 0.0F);
-		downRAnimation.setDuration(250);
-		downRAnimation.setAnimationListener(new Animation.AnimationListener() {
+		slide.setDuration(250);
+		slide.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -365,25 +365,25 @@ public class CategoryDescriptionActivity extends FragmentActivity {
 				brflag=false;
 			}
 		});
-		return downRAnimation;
+		return slide;
 	}
 
-	private void setsLeftMargin(View paramView, int paramDips, int riTemp) {
+	private void setsLeftMargin(View view, int leftDips, int rightDips) {
 
-		ViewGroup.MarginLayoutParams localMarginLayoutParams = (ViewGroup.MarginLayoutParams) second
+		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) second
 				.getLayoutParams();
-		localMarginLayoutParams.leftMargin = dipsToPixels(paramDips - 1);
-		localMarginLayoutParams.rightMargin = dipsToPixels(riTemp);
-		paramView.requestLayout();
+		params.leftMargin = dipsToPixels(leftDips - 1);
+		params.rightMargin = dipsToPixels(rightDips);
+		view.requestLayout();
 
 	}
 	
 	private TranslateAnimation fsLeftmakeAnimation(int fromDipsX,
 			final int toDipsX, final int left, final int right) {
-		TranslateAnimation downRAnimation = new TranslateAnimation(
+		TranslateAnimation slide = new TranslateAnimation(
 				dipsToPixels(fromDipsX), dipsToPixels(toDipsX), 0.0F, 0.0F);
-		downRAnimation.setDuration(250);
-		downRAnimation.setAnimationListener(new Animation.AnimationListener() {
+		slide.setDuration(250);
+		slide.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -396,29 +396,29 @@ public class CategoryDescriptionActivity extends FragmentActivity {
 			@Override
 			public void onAnimationEnd(Animation animation) {
 
-				thred.clearAnimation();
-				setfsLeftMargin(thred, left, right);
+				third.clearAnimation();
+				setfsLeftMargin(third, left, right);
 				brflag=false;
 			}
 		});
-		return downRAnimation;
+		return slide;
 	}
 
-	private void setfsLeftMargin(View paramView, int paramDips, int riTemp) {
+	private void setfsLeftMargin(View view, int leftDips, int rightDips) {
 
-		ViewGroup.MarginLayoutParams localMarginLayoutParams = (ViewGroup.MarginLayoutParams) thred
+		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) third
 				.getLayoutParams();
-		localMarginLayoutParams.leftMargin = dipsToPixels(paramDips);
-		localMarginLayoutParams.rightMargin = dipsToPixels(riTemp);
-		paramView.requestLayout();
+		params.leftMargin = dipsToPixels(leftDips);
+		params.rightMargin = dipsToPixels(rightDips);
+		view.requestLayout();
 
 	}
 	
 	// fragment change
-	public void FragmentChange(String ClassName) {
-		// ClassName must name a Fragment subclass with a public no-argument constructor, because
+	public void FragmentChange(String className) {
+		// className must name a Fragment subclass with a public no-argument constructor, because
 		// instantiate creates it by reflection.
-		Fragment newFragment = Fragment.instantiate(this, ClassName);
+		Fragment newFragment = Fragment.instantiate(this, className);
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
 		// Replace whatever is in the fragment container view with this fragment

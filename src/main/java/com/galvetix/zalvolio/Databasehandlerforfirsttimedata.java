@@ -26,7 +26,7 @@ public class Databasehandlerforfirsttimedata extends SQLiteOpenHelper {
 	 * so this column order must stay.
 	 */
 	protected static final String QUOTETEXT = "quotetext";
-	protected static final String ID2 = "_Id";
+	protected static final String ID = "_Id";
 
 	protected static int id = 0;
 
@@ -48,42 +48,42 @@ public class Databasehandlerforfirsttimedata extends SQLiteOpenHelper {
 
 		// Every table is created with the same id and text columns; only the table name differs.
 		String tablequery = "CREATE TABLE " + TABLE_NAME_ONELINARS + " ("
-				+ ID2 + " INTEGER PRIMARY KEY AUTOINCREMENT," + QUOTETEXT
+				+ ID + " INTEGER PRIMARY KEY AUTOINCREMENT," + QUOTETEXT
 				+ " TEXT);";
 
 		db.execSQL(tablequery);
 
-		tablequery = "CREATE TABLE " + TABLE_NAME_AMRITVANI + " (" + ID2
+		tablequery = "CREATE TABLE " + TABLE_NAME_AMRITVANI + " (" + ID
 				+ " INTEGER PRIMARY KEY AUTOINCREMENT," + QUOTETEXT
 				+ " TEXT);";
 
 		db.execSQL(tablequery);
 
-		tablequery = "CREATE TABLE " + TABLE_NAME_PATNINEKHUSH + " (" + ID2
+		tablequery = "CREATE TABLE " + TABLE_NAME_PATNINEKHUSH + " (" + ID
 				+ " INTEGER PRIMARY KEY AUTOINCREMENT," + QUOTETEXT
 				+ " TEXT);";
 
 		db.execSQL(tablequery);
 
-		tablequery = "CREATE TABLE " + TABLE_NAME_BAKASAYRI + " (" + ID2
+		tablequery = "CREATE TABLE " + TABLE_NAME_BAKASAYRI + " (" + ID
 				+ " INTEGER PRIMARY KEY AUTOINCREMENT," + QUOTETEXT
 				+ " TEXT);";
 
 		db.execSQL(tablequery);
 
-		tablequery = "CREATE TABLE " + TABLE_NAME_BOSNETAPAVANA + " (" + ID2
+		tablequery = "CREATE TABLE " + TABLE_NAME_BOSNETAPAVANA + " (" + ID
 				+ " INTEGER PRIMARY KEY AUTOINCREMENT," + QUOTETEXT
 				+ " TEXT);";
 
 		db.execSQL(tablequery);
 
 		tablequery = "CREATE TABLE " + TABLE_NAME_FACEBOOKOPRADESH + " ("
-				+ ID2 + " INTEGER PRIMARY KEY AUTOINCREMENT," + QUOTETEXT
+				+ ID + " INTEGER PRIMARY KEY AUTOINCREMENT," + QUOTETEXT
 				+ " TEXT);";
 
 		db.execSQL(tablequery);
 
-		tablequery = "CREATE TABLE " + TABLE_NAME_PATINEKABUMA + " (" + ID2
+		tablequery = "CREATE TABLE " + TABLE_NAME_PATINEKABUMA + " (" + ID
 				+ " INTEGER PRIMARY KEY AUTOINCREMENT," + QUOTETEXT
 				+ " TEXT);";
 

@@ -90,13 +90,13 @@ public class AmritvaniActivity extends Fragment implements Animation.AnimationLi
 		right = (ImageButton) myFragmentView.findViewById(R.id.imageButton2);
 		imgposter = (ImageView) myFragmentView.findViewById(R.id.imageView1);
 		
-		Typeface fontForQuestion = Typeface.createFromAsset(
+		Typeface gujaratiFont = Typeface.createFromAsset(
 				getActivity().getAssets(), "font/SHRUTIB.TTF");
 		adhirtext = (TextView) myFragmentView
 				.findViewById(R.id.textViewadhiramdavadi);
-		adhirtext.setTypeface(fontForQuestion);
-		tvdetail.setTypeface(fontForQuestion);
-		tvnumber.setTypeface(fontForQuestion);
+		adhirtext.setTypeface(gujaratiFont);
+		tvdetail.setTypeface(gujaratiFont);
+		tvnumber.setTypeface(gujaratiFont);
 		// set text of detail
 		tvdetail.setText(amritvanilistarraylist.get(position));
 
@@ -136,13 +136,13 @@ public class AmritvaniActivity extends Fragment implements Animation.AnimationLi
 						.permitAll().build();
 				StrictMode.setThreadPolicy(policy);
 				flag = true;
-				ConnectivityManager conMgrFB = (ConnectivityManager) getActivity()
+				ConnectivityManager conMgr = (ConnectivityManager) getActivity()
 						.getSystemService(Context.CONNECTIVITY_SERVICE);
 				// Sharing goes ahead only with a connected network. Otherwise a toast is shown and
 				// no file is written.
-				if (conMgrFB.getActiveNetworkInfo() != null
-						&& conMgrFB.getActiveNetworkInfo().isAvailable()
-						&& conMgrFB.getActiveNetworkInfo().isConnected()) {
+				if (conMgr.getActiveNetworkInfo() != null
+						&& conMgr.getActiveNetworkInfo().isAvailable()
+						&& conMgr.getActiveNetworkInfo().isConnected()) {
 
 					// The arrows are hidden before capture so they do not appear in the image.
 					// They are restored below from the current position.
@@ -153,7 +153,7 @@ public class AmritvaniActivity extends Fragment implements Animation.AnimationLi
 					// ".png", at the root of external storage. Sharing the same quote again
 					// overwrites it.
 					String share = tvnumber.getText().toString();
-					String mPath = Environment.getExternalStorageDirectory()
+					String path = Environment.getExternalStorageDirectory()
 							.toString()
 							+ "/"
 							+ share
@@ -165,7 +165,7 @@ public class AmritvaniActivity extends Fragment implements Animation.AnimationLi
 					Bitmap bitmap = Bitmap.createBitmap(screenshot.getDrawingCache());
 					screenshot.setDrawingCacheEnabled(false);
 
-					File imageFile = new File(mPath);
+					File imageFile = new File(path);
 					boolean saved = false;
 
 					FileOutputStream fout;
@@ -199,12 +199,12 @@ public class AmritvaniActivity extends Fragment implements Animation.AnimationLi
 					}
 					Uri screenshotUri = Uri.fromFile(imageFile);
 
-					Intent emailIntent1 = new Intent(
+					Intent shareIntent = new Intent(
 							Intent.ACTION_SEND);
-					emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					emailIntent1.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-					emailIntent1.setType("image/png");
-					startActivity(Intent.createChooser(emailIntent1,
+					shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					shareIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+					shareIntent.setType("image/png");
+					startActivity(Intent.createChooser(shareIntent,
 							"Send email using"));
 				} else {
 					flag = false;
@@ -288,10 +288,10 @@ public class AmritvaniActivity extends Fragment implements Animation.AnimationLi
 				case DialogInterface.BUTTON_POSITIVE:
 					// Yes button clicked
 
-					Intent viewTwitter = new Intent(
+					Intent viewStore = new Intent(
 							Intent.ACTION_VIEW,
 							Uri.parse("market://details?id=com.galvetix.navratridhamal"));
-					startActivity(viewTwitter);
+					startActivity(viewStore);
 					SharedPreferences.Editor editor = MainActivity.sharedpref.edit();
 					editor.putBoolean("check_play", true);
 					editor.commit();
@@ -373,15 +373,15 @@ public class AmritvaniActivity extends Fragment implements Animation.AnimationLi
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 	}
 
 	private class GestureListener extends

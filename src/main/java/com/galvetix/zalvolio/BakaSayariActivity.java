@@ -121,14 +121,14 @@ public class BakaSayariActivity extends Fragment implements Animation.AnimationL
 		imgposter = (ImageView) myFragmentView.findViewById(R.id.imageView1);
 		
 		
-		Typeface fontForQuestion = Typeface.createFromAsset(getActivity().getAssets(), "font/SHRUTIB.TTF");
-		tvdetail.setTypeface(fontForQuestion);
-		tvnumber.setTypeface(fontForQuestion);
+		Typeface gujaratiFont = Typeface.createFromAsset(getActivity().getAssets(), "font/SHRUTIB.TTF");
+		tvdetail.setTypeface(gujaratiFont);
+		tvnumber.setTypeface(gujaratiFont);
 		
 		adhirtext=(TextView) myFragmentView
 				.findViewById(R.id.textViewadhiramdavadi);
 		
-		adhirtext.setTypeface(fontForQuestion);
+		adhirtext.setTypeface(gujaratiFont);
 
 		// Assumes the table returned at least position + 1 rows; an empty table throws here.
 		tvdetail.setText(bakasayriarraylist.get(position));
@@ -177,13 +177,13 @@ public class BakaSayariActivity extends Fragment implements Animation.AnimationL
 
 						flag = true;
 
-						ConnectivityManager conMgrFB = (ConnectivityManager) getActivity()
+						ConnectivityManager conMgr = (ConnectivityManager) getActivity()
 								.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-						if ((conMgrFB.getActiveNetworkInfo() != null)
-								&& (conMgrFB.getActiveNetworkInfo()
+						if ((conMgr.getActiveNetworkInfo() != null)
+								&& (conMgr.getActiveNetworkInfo()
 										.isAvailable())
-								&& (conMgrFB.getActiveNetworkInfo().isConnected())) {
+								&& (conMgr.getActiveNetworkInfo().isConnected())) {
 
 							// Hides both arrows so they are not captured in the screenshot; they
 							// are restored below according to position.
@@ -196,7 +196,7 @@ public class BakaSayariActivity extends Fragment implements Animation.AnimationL
 							// The file name comes from the header text, e.g. position 4 gives "બકા
 							// શાયરી 5.png" in the external storage root. The same index always
 							// overwrites the same file.
-							String mPath = Environment
+							String path = Environment
 									.getExternalStorageDirectory().toString()
 									+ "/"
 									+ share
@@ -209,7 +209,7 @@ public class BakaSayariActivity extends Fragment implements Animation.AnimationL
 									.getDrawingCache());
 							screenshot.setDrawingCacheEnabled(false);
 
-							File imageFile = new File(mPath);
+							File imageFile = new File(path);
 							boolean saved = false;
 
 							FileOutputStream fout;
@@ -252,13 +252,13 @@ public class BakaSayariActivity extends Fragment implements Animation.AnimationL
 							}
 							Uri screenshotUri = Uri.fromFile(imageFile);
 
-							Intent emailIntent1 = new Intent(
+							Intent shareIntent = new Intent(
 									Intent.ACTION_SEND);
-							emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							emailIntent1.putExtra(Intent.EXTRA_STREAM,
+							shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							shareIntent.putExtra(Intent.EXTRA_STREAM,
 									screenshotUri);
-							emailIntent1.setType("image/png");
-							startActivity(Intent.createChooser(emailIntent1,
+							shareIntent.setType("image/png");
+							startActivity(Intent.createChooser(shareIntent,
 									"Send email using"));
 						}
 
@@ -421,8 +421,8 @@ public class BakaSayariActivity extends Fragment implements Animation.AnimationL
  		        switch (which){
  		        case DialogInterface.BUTTON_POSITIVE:
  		            
- 		        	Intent viewTwitter = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galvetix.navratridhamal"));
- 						   startActivity(viewTwitter);
+ 		        	Intent viewStore = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galvetix.navratridhamal"));
+ 						   startActivity(viewStore);
  						   
  						  // Once Yes is chosen, check_play stays true and the dialog is never
  						  // offered again. No stores nothing, so it can return.

@@ -93,13 +93,13 @@ public class FAcebookPradeshActivity extends Fragment implements
 		right = (ImageButton) myFragmentView.findViewById(R.id.imageButton2);
 		imgposter = (ImageView) myFragmentView.findViewById(R.id.imageView1);
 
-		Typeface fontForQuestion = Typeface.createFromAsset(getActivity()
+		Typeface gujaratiFont = Typeface.createFromAsset(getActivity()
 				.getAssets(), "font/SHRUTIB.TTF");
-		tvdetail.setTypeface(fontForQuestion);
-		tvnumber.setTypeface(fontForQuestion);
+		tvdetail.setTypeface(gujaratiFont);
+		tvnumber.setTypeface(gujaratiFont);
 		adhirtext = (TextView) myFragmentView
 				.findViewById(R.id.textViewadhiramdavadi);
-		adhirtext.setTypeface(fontForQuestion);
+		adhirtext.setTypeface(gujaratiFont);
 
 		tvdetail.setText(facebookolistarraylist.get(position));
 
@@ -136,12 +136,12 @@ public class FAcebookPradeshActivity extends Fragment implements
 								.permitAll().build();
 						StrictMode.setThreadPolicy(policy);
 						flag = true;
-						ConnectivityManager conMgrFB = (ConnectivityManager) getActivity()
+						ConnectivityManager conMgr = (ConnectivityManager) getActivity()
 								.getSystemService(Context.CONNECTIVITY_SERVICE);
-						if (conMgrFB.getActiveNetworkInfo() != null
-								&& conMgrFB.getActiveNetworkInfo()
+						if (conMgr.getActiveNetworkInfo() != null
+								&& conMgr.getActiveNetworkInfo()
 										.isAvailable()
-								&& conMgrFB.getActiveNetworkInfo().isConnected()) {
+								&& conMgr.getActiveNetworkInfo().isConnected()) {
 
 							// The arrows are hidden so they are not captured in the bitmap, then
 							// restored from position afterwards.
@@ -151,7 +151,7 @@ public class FAcebookPradeshActivity extends Fragment implements
 
 							// The file is named after the header text, so position 4 gives a name
 							// ending in " 5.png".
-							String mPath = Environment
+							String path = Environment
 									.getExternalStorageDirectory().toString()
 									+ "/" + share + ".png";
 							screenshot.setDrawingCacheEnabled(true);
@@ -161,7 +161,7 @@ public class FAcebookPradeshActivity extends Fragment implements
 									.getDrawingCache());
 							screenshot.setDrawingCacheEnabled(false);
 
-							File imageFile = new File(mPath);
+							File imageFile = new File(path);
 							boolean saved = false;
 
 							FileOutputStream fout;
@@ -195,16 +195,16 @@ public class FAcebookPradeshActivity extends Fragment implements
 							}
 							Uri screenshotUri = Uri.fromFile(imageFile);
 
-							Intent emailIntent1 = new Intent(
+							Intent shareIntent = new Intent(
 									Intent.ACTION_SEND);
 
-							emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-							emailIntent1.putExtra(Intent.EXTRA_STREAM,
+							shareIntent.putExtra(Intent.EXTRA_STREAM,
 									screenshotUri);
 
-							emailIntent1.setType("image/png");
-							startActivity(Intent.createChooser(emailIntent1,
+							shareIntent.setType("image/png");
+							startActivity(Intent.createChooser(shareIntent,
 									"Send email using"));
 						} else {
 							flag = false;
@@ -293,10 +293,10 @@ public class FAcebookPradeshActivity extends Fragment implements
 			public void onClick(DialogInterface dialog, int which) {
 				switch (which) {
 				case DialogInterface.BUTTON_POSITIVE:
-					Intent viewTwitter = new Intent(
+					Intent viewStore = new Intent(
 							Intent.ACTION_VIEW,
 							Uri.parse("market://details?id=com.example.ratedapp"));
-					startActivity(viewTwitter);
+					startActivity(viewStore);
 					SharedPreferences.Editor editor = MainActivity.sharedpref
 							.edit();
 					editor.putBoolean("check_play", true);

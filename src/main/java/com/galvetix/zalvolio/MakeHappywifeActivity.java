@@ -78,14 +78,14 @@ public class MakeHappywifeActivity extends Fragment implements Animation.Animati
 		left = (ImageButton) myFragmentView.findViewById(R.id.imageButton1);
 		right = (ImageButton) myFragmentView.findViewById(R.id.imageButton2);
 		imgposter = (ImageView) myFragmentView.findViewById(R.id.imageView1);
-        Typeface fontForQuestion = Typeface.createFromAsset(
+        Typeface gujaratiFont = Typeface.createFromAsset(
 				getActivity().getAssets(), "font/SHRUTIB.TTF");
-		tvdetail.setTypeface(fontForQuestion);
-		tvnumber.setTypeface(fontForQuestion);
+		tvdetail.setTypeface(gujaratiFont);
+		tvnumber.setTypeface(gujaratiFont);
 		
 		adhirtext = (TextView) myFragmentView
 				.findViewById(R.id.textViewadhiramdavadi);
-		adhirtext.setTypeface(fontForQuestion);
+		adhirtext.setTypeface(gujaratiFont);
 
 		// Throws if the table returned no rows or position is not below the list size.
 		tvdetail.setText(makewifehappylistarraylist.get(position));
@@ -127,11 +127,11 @@ public class MakeHappywifeActivity extends Fragment implements Animation.Animati
 						// Set before the chooser opens, so the onPause it causes does not rewind
 						// position.
 						flag = true;
-						ConnectivityManager conMgrFB = (ConnectivityManager) getActivity()
+						ConnectivityManager conMgr = (ConnectivityManager) getActivity()
 								.getSystemService(Context.CONNECTIVITY_SERVICE);
-						if (conMgrFB.getActiveNetworkInfo() != null
-								&& conMgrFB.getActiveNetworkInfo().isAvailable()
-								&& conMgrFB.getActiveNetworkInfo().isConnected()) {
+						if (conMgr.getActiveNetworkInfo() != null
+								&& conMgr.getActiveNetworkInfo().isAvailable()
+								&& conMgr.getActiveNetworkInfo().isConnected()) {
 
 							// Both arrows are hidden while the view is captured, then set again
 							// below from position: left hidden at 0, right hidden at the last
@@ -143,7 +143,7 @@ public class MakeHappywifeActivity extends Fragment implements Animation.Animati
 
 							// The file name is the heading text, so each tip number maps to one
 							// file and sharing it again overwrites that file.
-							String mPath = Environment
+							String path = Environment
 									.getExternalStorageDirectory().toString()
 									+ "/" + share + ".png";
 
@@ -156,7 +156,7 @@ public class MakeHappywifeActivity extends Fragment implements Animation.Animati
 
 							OutputStream fout = null;
 
-							File imageFile = new File(mPath);
+							File imageFile = new File(path);
 							boolean saved = false;
 
 							try {
@@ -196,15 +196,15 @@ public class MakeHappywifeActivity extends Fragment implements Animation.Animati
 							}
 							Uri screenshotUri = Uri.fromFile(imageFile);
 
-							Intent emailIntent1 = new Intent(
+							Intent shareIntent = new Intent(
 									Intent.ACTION_SEND);
-							emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-							emailIntent1.putExtra(Intent.EXTRA_STREAM,
+							shareIntent.putExtra(Intent.EXTRA_STREAM,
 									screenshotUri);
 
-							emailIntent1.setType("image/png");
-							startActivity(Intent.createChooser(emailIntent1,
+							shareIntent.setType("image/png");
+							startActivity(Intent.createChooser(shareIntent,
 									"Send email using"));
 
 						} else {
@@ -343,10 +343,10 @@ public class MakeHappywifeActivity extends Fragment implements Animation.Animati
 				switch (which) {
 				case DialogInterface.BUTTON_POSITIVE:
 					// Yes button clicked
-					Intent viewTwitter = new Intent(
+					Intent viewStore = new Intent(
 							Intent.ACTION_VIEW,
 							Uri.parse("market://details?id=com.example.navratridhamal"));
-					startActivity(viewTwitter);
+					startActivity(viewStore);
 					SharedPreferences.Editor editor = MainActivity.sharedpref
 							.edit();
 					// Only Yes records the flag. After No the dialog can appear again whenever the

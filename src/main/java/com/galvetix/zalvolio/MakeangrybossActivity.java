@@ -85,12 +85,12 @@ public class MakeangrybossActivity extends Fragment implements Animation.Animati
 		left = (ImageButton) myFragmentView.findViewById(R.id.imageButton1);
 		right = (ImageButton) myFragmentView.findViewById(R.id.imageButton2);
 
-		Typeface fontForQuestion = Typeface.createFromAsset(getActivity()
+		Typeface gujaratiFont = Typeface.createFromAsset(getActivity()
 				.getAssets(), "font/SHRUTIB.TTF");
-		tvdetail.setTypeface(fontForQuestion);
-		tvnumber.setTypeface(fontForQuestion);
+		tvdetail.setTypeface(gujaratiFont);
+		tvnumber.setTypeface(gujaratiFont);
 		adhirtext=(TextView)myFragmentView.findViewById(R.id.textViewadhiramdavadi);
-		adhirtext.setTypeface(fontForQuestion);
+		adhirtext.setTypeface(gujaratiFont);
 		
 
 		// Throws if the table is empty or position is past the last row.
@@ -132,12 +132,12 @@ public class MakeangrybossActivity extends Fragment implements Animation.Animati
 						// Must be set before the chooser opens, because opening it pauses this
 						// fragment.
 						flag = true;
-						ConnectivityManager conMgrFB = (ConnectivityManager) getActivity()
+						ConnectivityManager conMgr = (ConnectivityManager) getActivity()
 								.getSystemService(Context.CONNECTIVITY_SERVICE);
-						if (conMgrFB.getActiveNetworkInfo() != null
-								&& conMgrFB.getActiveNetworkInfo()
+						if (conMgr.getActiveNetworkInfo() != null
+								&& conMgr.getActiveNetworkInfo()
 										.isAvailable()
-								&& conMgrFB.getActiveNetworkInfo().isConnected()) {
+								&& conMgr.getActiveNetworkInfo().isConnected()) {
 							// The arrows are hidden so they are left out of the captured image.
 							// They are shown again below, once the capture is written.
 							left.setVisibility(View.INVISIBLE);
@@ -145,7 +145,7 @@ public class MakeangrybossActivity extends Fragment implements Animation.Animati
 							String share = tvnumber.getText().toString();
 							// The file name comes from the number text, so sharing the same item
 							// again overwrites the same file.
-							String mPath = Environment
+							String path = Environment
 									.getExternalStorageDirectory().toString()
 									+ "/" + share + ".png";
 							// capture the screenshot layout as a bitmap
@@ -156,7 +156,7 @@ public class MakeangrybossActivity extends Fragment implements Animation.Animati
 									.getDrawingCache());
 							screenshot.setDrawingCacheEnabled(false);
 
-							File imageFile = new File(mPath);
+							File imageFile = new File(path);
 							boolean saved = false;
 
 							OutputStream fout = null;
@@ -194,13 +194,13 @@ public class MakeangrybossActivity extends Fragment implements Animation.Animati
 								return;
 							}
 							Uri screenshotUri = Uri.fromFile(imageFile);
-							Intent emailIntent1 = new Intent(
+							Intent shareIntent = new Intent(
 									Intent.ACTION_SEND);
-							emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							emailIntent1.putExtra(Intent.EXTRA_STREAM,
+							shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							shareIntent.putExtra(Intent.EXTRA_STREAM,
 									screenshotUri);
-							emailIntent1.setType("image/png");
-							startActivity(Intent.createChooser(emailIntent1,
+							shareIntent.setType("image/png");
+							startActivity(Intent.createChooser(shareIntent,
 									"Send email using"));
 						} else {
 							flag = false;
@@ -276,10 +276,10 @@ public class MakeangrybossActivity extends Fragment implements Animation.Animati
 				switch (which) {
 				case DialogInterface.BUTTON_POSITIVE:
 					// yes button clicked-------
-					Intent viewTwitter = new Intent(
+					Intent viewStore = new Intent(
 							Intent.ACTION_VIEW,
 							Uri.parse("market://details?id=com.galvetix.navratridhamal"));
-					startActivity(viewTwitter);
+					startActivity(viewStore);
 					SharedPreferences.Editor editor = MainActivity.sharedpref.edit();
 					// Only Yes stores check_play. No leaves it unset, so the prompt can appear
 					// again.

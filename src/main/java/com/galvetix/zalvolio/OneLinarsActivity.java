@@ -89,15 +89,15 @@ public class OneLinarsActivity extends Fragment implements Animation.AnimationLi
 		right = (ImageButton) myFragmentView
 				.findViewById(R.id.imageButton2);
 		imgposter = (ImageView) myFragmentView.findViewById(R.id.imageView1);
-		Typeface fontForQuestion = Typeface.createFromAsset(getActivity()
+		Typeface gujaratiFont = Typeface.createFromAsset(getActivity()
 				.getAssets(), "font/SHRUTIB.TTF");
 
-		tvdetail.setTypeface(fontForQuestion);
-		tvnumber.setTypeface(fontForQuestion);
+		tvdetail.setTypeface(gujaratiFont);
+		tvnumber.setTypeface(gujaratiFont);
 
 		adhirtext = (TextView) myFragmentView
 				.findViewById(R.id.textViewadhiramdavadi);
-		adhirtext.setTypeface(fontForQuestion);
+		adhirtext.setTypeface(gujaratiFont);
 
 		// Throws IndexOutOfBoundsException if the table is empty or position is not below its row
 		// count.
@@ -141,13 +141,13 @@ public class OneLinarsActivity extends Fragment implements Animation.AnimationLi
 						flag = true;
 
 						// check Internet connection
-						ConnectivityManager conMgrFB = (ConnectivityManager) getActivity()
+						ConnectivityManager conMgr = (ConnectivityManager) getActivity()
 								.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-						if (conMgrFB.getActiveNetworkInfo() != null
-								&& conMgrFB.getActiveNetworkInfo()
+						if (conMgr.getActiveNetworkInfo() != null
+								&& conMgr.getActiveNetworkInfo()
 										.isAvailable()
-								&& conMgrFB.getActiveNetworkInfo().isConnected()) {
+								&& conMgr.getActiveNetworkInfo().isConnected()) {
 
 							// Hides both arrows so they do not show in the captured image; they
 							// are restored below from the position.
@@ -156,7 +156,7 @@ public class OneLinarsActivity extends Fragment implements Animation.AnimationLi
 							String share = tvnumber.getText().toString();
 							// The file name is the counter label, so sharing the same item again
 							// overwrites the same file.
-							String mPath = Environment
+							String path = Environment
 									.getExternalStorageDirectory().toString()
 									+ "/" + share + ".png";
 							screenshot.setDrawingCacheEnabled(true);
@@ -165,7 +165,7 @@ public class OneLinarsActivity extends Fragment implements Animation.AnimationLi
 							Bitmap bitmap = Bitmap.createBitmap(screenshot
 									.getDrawingCache());
 							screenshot.setDrawingCacheEnabled(false);
-							File imageFile = new File(mPath);
+							File imageFile = new File(path);
 							boolean saved = false;
 							OutputStream fout = null;
 							try {
@@ -204,15 +204,15 @@ public class OneLinarsActivity extends Fragment implements Animation.AnimationLi
 								return;
 							}
 							Uri screenshotUri = Uri.fromFile(imageFile);
-							Intent emailIntent1 = new Intent(
+							Intent shareIntent = new Intent(
 									Intent.ACTION_SEND);
 							// Needed when the chooser is started from a context that is not in a
 							// task.
-							emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							emailIntent1.putExtra(Intent.EXTRA_STREAM,
+							shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							shareIntent.putExtra(Intent.EXTRA_STREAM,
 									screenshotUri);
-							emailIntent1.setType("image/png");
-							startActivity(Intent.createChooser(emailIntent1,
+							shareIntent.setType("image/png");
+							startActivity(Intent.createChooser(shareIntent,
 									"Send email using"));
 						} else {
 							flag = false;
@@ -305,10 +305,10 @@ public class OneLinarsActivity extends Fragment implements Animation.AnimationLi
 				switch (which) {
 				case DialogInterface.BUTTON_POSITIVE:
 					// Yes button clicked
-					Intent viewTwitter = new Intent(
+					Intent viewStore = new Intent(
 							Intent.ACTION_VIEW,
 							Uri.parse("market://details?id=com.galvetix.navratridhamal"));
-					startActivity(viewTwitter);
+					startActivity(viewStore);
 					SharedPreferences.Editor editor = MainActivity.sharedpref
 							.edit();
 					editor.putBoolean("check_play", true);

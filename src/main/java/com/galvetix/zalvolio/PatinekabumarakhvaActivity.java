@@ -99,14 +99,14 @@ public class PatinekabumarakhvaActivity extends Fragment implements
 		right = (ImageButton) myFragmentView.findViewById(R.id.imageButton2);
 		imgposter = (ImageView) myFragmentView.findViewById(R.id.imageView1);
 
-		Typeface fontForQuestion = Typeface.createFromAsset(
+		Typeface gujaratiFont = Typeface.createFromAsset(
 				getActivity().getAssets(), "font/SHRUTIB.TTF");
 
-		tvdetail.setTypeface(fontForQuestion);
-		tvnumber.setTypeface(fontForQuestion);
+		tvdetail.setTypeface(gujaratiFont);
+		tvnumber.setTypeface(gujaratiFont);
 
 		adhirtext = (TextView) myFragmentView.findViewById(R.id.textViewadhiramdavadi);
-		adhirtext.setTypeface(fontForQuestion);
+		adhirtext.setTypeface(gujaratiFont);
 		// The position must lie in 0..size-1 here.
 		tvdetail.setText(patinekabumalistarraylist.get(position));
 		// The label is 1-based: position 0 shows 1.
@@ -152,14 +152,14 @@ public class PatinekabumarakhvaActivity extends Fragment implements
 
 								// keeps the current position when the fragment pauses for the share chooser
 								flag = true;
-								ConnectivityManager conMgrFB = (ConnectivityManager) getActivity()
+								ConnectivityManager conMgr = (ConnectivityManager) getActivity()
 										.getSystemService(
 												Context.CONNECTIVITY_SERVICE);
 								// Sharing only goes ahead with an active network that is available
 								// and connected; otherwise only the toast appears.
-								if ((conMgrFB.getActiveNetworkInfo() != null
-										&& conMgrFB.getActiveNetworkInfo()
-												.isAvailable() && conMgrFB
+								if ((conMgr.getActiveNetworkInfo() != null
+										&& conMgr.getActiveNetworkInfo()
+												.isAvailable() && conMgr
 										.getActiveNetworkInfo().isConnected())) {
 									// Hides the arrows so they are not drawn into the captured
 									// layout. They are restored after the file is written.
@@ -169,7 +169,7 @@ public class PatinekabumarakhvaActivity extends Fragment implements
 									String share = tvnumber.getText().toString();
 									// The file name comes from the label text, so sharing the same
 									// entry again overwrites the same file.
-									String mPath = Environment.getExternalStorageDirectory()
+									String path = Environment.getExternalStorageDirectory()
 											.toString() + "/" + share + ".png";
 
 									screenshot.setDrawingCacheEnabled(true);
@@ -179,7 +179,7 @@ public class PatinekabumarakhvaActivity extends Fragment implements
 											.getDrawingCache());
 									screenshot.setDrawingCacheEnabled(false);
 
-									File imageFile = new File(mPath);
+									File imageFile = new File(path);
 									boolean saved = false;
 
 									FileOutputStream fout;
@@ -222,16 +222,16 @@ public class PatinekabumarakhvaActivity extends Fragment implements
 									Uri screenshotUri = Uri
 											.fromFile(imageFile);
 
-									Intent emailIntent1 = new Intent(
+									Intent shareIntent = new Intent(
 											Intent.ACTION_SEND);
-									emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-									emailIntent1.putExtra(
+									shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+									shareIntent.putExtra(
 											Intent.EXTRA_STREAM,
 											screenshotUri);
 
-									emailIntent1.setType("image/png");
+									shareIntent.setType("image/png");
 									startActivity(Intent.createChooser(
-											emailIntent1, "Send email using"));
+											shareIntent, "Send email using"));
 
 								} else {
 									flag = false;
@@ -328,10 +328,10 @@ public class PatinekabumarakhvaActivity extends Fragment implements
 				switch (which) {
 				case DialogInterface.BUTTON_POSITIVE: {
 
-					Intent viewTwitter = new Intent(
+					Intent viewStore = new Intent(
 							Intent.ACTION_VIEW,
 							Uri.parse("market://details?id=com.galvetix.navratridhamal"));
-					startActivity(viewTwitter);
+					startActivity(viewStore);
 					SharedPreferences.Editor editor = MainActivity.sharedpref.edit();
 					editor.putBoolean("check_play", true);
 					editor.commit();
